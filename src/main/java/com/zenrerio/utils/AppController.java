@@ -1,0 +1,25 @@
+package com.zenrerio.utils;
+
+import android.app.Application;
+
+import com.google.firebase.FirebaseApp;
+
+public class AppController extends Application {
+
+
+    private static AppController sInstance;
+    public static int currentPosition;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+         sInstance=this;
+        FirebaseApp.getApps(getApplicationContext());
+
+    }
+
+    public static synchronized AppController getInstance() {
+        return sInstance;
+    }
+
+}

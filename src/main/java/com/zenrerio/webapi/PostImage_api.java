@@ -1,0 +1,117 @@
+package com.zenrerio.webapi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.zenrerio.interfaces.OnResponse;
+import com.zenrerio.utils.MultipartUtility;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class PostImage_api {
+    private Context mContext;
+    private ProgressDialog dialog;
+    List<Uri> mediaItem;
+    ArrayList<Uri> img1;
+     String id;
+     String name;
+     String about;
+     String merital_status;
+     String user_image;
+     String event_id;
+    private String Pet_id;
+    OnResponse callback;
+    public PostImage_api(Context mContext, String id, String user_image, OnResponse callback, String event_id) throws Exception
+    {
+        this.mContext = mContext;
+        this.id=id;
+        this.event_id=event_id;
+        this.about=about;
+        this.merital_status=merital_status;
+        this.user_image=user_image;
+
+       this.callback=callback;
+        upload_image();
+
+    }
+    private void upload_image() {
+
+        AsyncTask<Void, Void, String> recode_api = new AsyncTask<Void, Void, String>() {
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+
+                dialog = new ProgressDialog(mContext);
+                dialog.setTitle("Please Wait..!");
+                dialog.show();
+            }
+
+            @Override
+            protected String doInBackground(Void... voids) {
+
+                String charset = "UTF-8";
+                String result = null;
+                try {
+                    MultipartUtility http = new MultipartUtility("http://events.example/api/users/uploadimage", charset);
+
+                    http.addFormField("guest_id", id);
+                    http.addFormField("event_id", event_id);
+
+                    if (user_image != null) {
+                        File file_path;
+                        file_path = new File(user_image);
+                        http.addFilePart("file_name", file_path);
+                    }
+
+                    result = http.finish().get(0);
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    result = null;
+                }
+
+                return result;
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+
+                if (result != null) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        // The server reports success with code 100
+                        if (jsonObject.optInt("code") == 100) {
+
+                            callback.onSuccess(result);
+
+                        } else {
+
+                            callback.onError(result);
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onError(result);
+                    }
+
+                }
+                else {
+                    callback.onError(result);
+                }
+
+
+                if (dialog.isShowing())
+                    dialog.dismiss();
+            }
+        };
+        recode_api.execute();
+    }
+}
