@@ -56,6 +56,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         init();
         nextScreen();
         displayFirebaseRegId();
+        requestPermission();
     }
 
     /**

@@ -49,8 +49,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.zenrerio.R;
-import com.zenrerio.adapters.HomeFragmentPagerAdapter;
-import com.zenrerio.fragments.Fragmentcam;
+import com.zenrerio.adapters.SampleFragmentPagerAdapter;
+import com.zenrerio.fragments.PostImage_Fragment;
 import com.zenrerio.fragments.Gallery_Fragment;
 import com.zenrerio.fragments.GuestListNew;
 import com.zenrerio.fragments.Home_Timeline_Fragment;
@@ -85,7 +85,7 @@ public class NavigationActivity extends AppCompatActivity
     NavigationView navigationView;
     SharedpreferenceUtility mSharedpreferenceUtility;
     MyPagerAdapter pagerAdapter;
-    HomeFragmentPagerAdapter adapter;
+    SampleFragmentPagerAdapter adapter;
     String title;
     String check_submit = "";
     final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.zenrerio");
@@ -204,7 +204,7 @@ public class NavigationActivity extends AppCompatActivity
         cross_icon = (ImageView) headerView.findViewById(R.id.cross_icon);
         cross_icon.setOnClickListener(this);
 
-        adapter = new HomeFragmentPagerAdapter(getSupportFragmentManager(), this);
+        adapter = new SampleFragmentPagerAdapter(getSupportFragmentManager(), this);
         // Builds the pager and tabs before check_submit and title are read. This is fine because
         // the tab listener reads title only when a tab is selected later.
         setupViewPage();
@@ -436,7 +436,7 @@ public class NavigationActivity extends AppCompatActivity
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFrag(new Home_Timeline_Fragment(), "ONE");
         pagerAdapter.addFrag(new GuestListNew(), "TWO");
-        pagerAdapter.addFrag(new Fragmentcam(), "THREE");
+        pagerAdapter.addFrag(new PostImage_Fragment(), "THREE");
         pagerAdapter.addFrag(new Gallery_Fragment(), "FOUR");
         pagerAdapter.addFrag(new Story_Fragment(), "FIVE");
         viewPager.setAdapter(pagerAdapter);
@@ -450,7 +450,7 @@ public class NavigationActivity extends AppCompatActivity
             public void onPageSelected(int position) {
 
                 if (position == 2) {
-                    Fragmentcam item = (Fragmentcam) pagerAdapter.getItem(position);
+                    PostImage_Fragment item = (PostImage_Fragment) pagerAdapter.getItem(position);
                 }
             }
 

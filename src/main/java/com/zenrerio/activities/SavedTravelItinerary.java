@@ -286,6 +286,14 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
                     contact_model contact_model = new contact_model(ms_name, ms_phno);
                     mArrayList_contact.add(contact_model);
                 }
+                mContactAdapter = new ContactRecylerView(mContext, mArrayList_contact) {
+                    @Override
+                    protected void cancelContact(int position) {
+                        SavedTravelItinerary.this.mArrayList_contact.remove(position);
+                        notifyDataSetChanged();
+                    }
+                };
+                mRecyclerView.setAdapter(mContactAdapter);
 
 
             }

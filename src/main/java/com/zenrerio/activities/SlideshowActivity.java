@@ -154,7 +154,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
         }
     }
 
-    private void networkCall() {
+    protected void networkCall() {
 
         NetworkCall mNetworkCall = new NetworkCall(mContext);
         JsonObject json = new JsonObject();

@@ -35,7 +35,6 @@ import com.zenrerio.NetworkCall;
 import com.zenrerio.R;
 import com.zenrerio.adapters.ContactRecylerView;
 import com.zenrerio.adapters.CustomAdapter;
-import com.zenrerio.adapters.CustomAdapter1;
 import com.zenrerio.interfaces.InetworkResponce;
 import com.zenrerio.interfaces.ResponseCallback;
 import com.zenrerio.modelclass.ResponceModel;
@@ -92,7 +91,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
 
     CustomAdapter customAdapter;
-    CustomAdapter1 customAdapter1;
+    CustomAdapter customAdapter1;
     Spinner spinner_arrival, spinner_departure;
     int position0;
 
@@ -143,7 +142,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         customAdapter = new CustomAdapter(TravelItineraryActivity.this, flags, countryNames);
         spinner_arrival.setAdapter(customAdapter);
 
-        customAdapter1 = new CustomAdapter1(TravelItineraryActivity.this, flags, countryNames);
+        customAdapter1 = new CustomAdapter(TravelItineraryActivity.this, flags, countryNames);
         spinner_departure.setAdapter(customAdapter1);
 
         dateTimePicker();

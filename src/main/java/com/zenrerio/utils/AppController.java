@@ -2,6 +2,7 @@ package com.zenrerio.utils;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 public class AppController extends Application {
@@ -14,6 +15,7 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
          sInstance=this;
+        FacebookSdk.sdkInitialize(getApplicationContext());
         FirebaseApp.getApps(getApplicationContext());
 
     }
