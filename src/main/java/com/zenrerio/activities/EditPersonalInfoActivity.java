@@ -570,6 +570,11 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                     // The row index is stored as the tag so the click listener can find its
                     // position in textViewList1 and textViewList2 without searching.
                     name.setTag(i);
+                    // The row joins the lists before the highlight pass, so the pass also sees this row.
+                    ll_package.addView(v);
+
+                    textViewList2.add(rel_list);
+                    textViewList1.add(name);
                     // highlight the team already saved in the user's profile
                     for (int j = 0; j < idlist.size(); j++) {
                         if (idlist.get(j).equalsIgnoreCase(model.responce.infos.get(0).team_id)) {
@@ -628,13 +633,6 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                         }
                     });
 
-                    // The row views are added to the lists only after this pass, so the highlight
-                    // loops above see the rows built in earlier iterations and not the current
-                    // one.
-                    ll_package.addView(v);
-
-                    textViewList2.add(rel_list);
-                    textViewList1.add(name);
                 }
             }
         } catch (Exception ex) {

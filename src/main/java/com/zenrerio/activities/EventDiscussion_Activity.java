@@ -490,7 +490,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
 
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    values.put("_data", myDir.getAbsolutePath());
+                    // no _data path: MediaStore refuses it from Android 10 on, the insert would throw
 
                     EventDiscussion_Activity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     Toast.makeText(mContext, "Picture saved to Gallery ..!!", Toast.LENGTH_LONG).show();

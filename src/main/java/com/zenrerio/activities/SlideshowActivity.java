@@ -450,7 +450,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                     values.put(MediaStore.Images.Media.DATE_TAKEN,
                             System.currentTimeMillis());
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    values.put(MediaStore.MediaColumns.DATA, myDir.getAbsolutePath());
+                    // no _data path: MediaStore refuses it from Android 10 on, the insert would throw
                     SlideshowActivity.this.getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     Toast.makeText(SlideshowActivity.this.mContext, "Picture saved to Gallery ..!!", Toast.LENGTH_LONG).show();

@@ -248,7 +248,8 @@ public class PostImage_Fragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onError(String result) {
-
+        // PostImage_api hands every answer but code 100 here; onSuccess shows the code 101 message
+        if (result != null) onSuccess(result);
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.zenrerio.activities;
+
+import static com.zenrerio.activities.NavigationActivityTest.drawer;
+import static com.zenrerio.activities.NavigationActivityTest.main;
+import static com.zenrerio.activities.NavigationActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.gun0912.tedpicker.ImagePickerActivity;
+import com.zenrerio.R;
+import com.zenrerio.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)                 // decodes the picked picture
+public class EditPersonalInfoActivityTest extends ServerTest {
+
+    @Test
+    public void editsAndSavesThePersonalSettings() throws Exception {
+        Intent next = drawer(main(join("PRIYA30")), R.id.personal_setting);
+        EditPersonalInfoActivity screen = open(EditPersonalInfoActivity.class, next);
+        EditText name = screen.findViewById(R.id.et_username);
+        LinearLayout teams = screen.findViewById(R.id.ll_package);
+        await(() -> teams.getChildCount() == 2 && name.getText().length() > 0);
+        assertEquals("Jordan Lee", name.getText().toString());
+        assertEquals("+1 512 555 0201", ((EditText) screen.findViewById(R.id.et_mob)).getText().toString());
+        int green = ContextCompat.getColor(screen, R.color.appcolor);
+        assertEquals(green, ((ColorDrawable) teams.getChildAt(1).findViewById(R.id.rel_list).getBackground()).getColor());
+
+        name.setText("Jordan Lee-Park");
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Bringing the cake.");
+        ((EditText) screen.findViewById(R.id.et_mob)).setText("+1 512 555 0999");
+        screen.findViewById(R.id.rel_female).performClick();                 // gender 2
+        screen.findViewById(R.id.iv_female).performClick();                  // married: 2
+        TextView family = teams.getChildAt(0).findViewById(R.id.type);
+        assertEquals("Family", family.getText().toString());
+        family.performClick();
+
+        // a picture on the device, picked in the image picker
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Path.of("stubs/server/images/avatar_202.png"), new File(pictures, "me.png").toPath());
+        screen.findViewById(R.id.user_image).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ImagePickerActivity picker = open(ImagePickerActivity.class, pick);
+        GridView grid = picker.findViewById(android.R.id.list);
+        grid.performItemClick(null, 0, 0);
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        screen.findViewById(R.id.rel_savebtn).performClick();
+        await(() -> "Pesonal Information Saved Successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject kept = null;
+        for (var g : server.table("guests")) if (g.getAsJsonObject().get("id").getAsString().equals("201")) kept = g.getAsJsonObject();
+        assertEquals("Jordan Lee-Park", kept.get("name").getAsString());
+        assertEquals("Bringing the cake.", kept.get("about").getAsString());
+        assertEquals("+1 512 555 0999", kept.get("mobile").getAsString());
+        assertEquals("2", kept.get("gender").getAsString());
+        assertEquals("2", kept.get("marital_status").getAsString());
+        assertEquals("3", kept.get("team_id").getAsString());
+        assertTrue(Files.exists(server.uploadDir().resolve(kept.get("image").getAsString())));
+    }
+}
