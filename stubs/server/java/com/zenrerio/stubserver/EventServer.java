@@ -205,6 +205,8 @@ public final class EventServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // no kept-alive sockets: a client must not reuse one of a server that was stopped and started again
+        ex.getResponseHeaders().set("Connection", "close");
         if (bytes == null) {
             ex.sendResponseHeaders(status, -1);
             return;
