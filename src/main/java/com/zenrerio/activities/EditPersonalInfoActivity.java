@@ -546,10 +546,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                 for (int i = 0; i < team_data.length(); i++) {
                     final JSONObject object = team_data.getJSONObject(i);
                     team_name = object.optString("team_name");
-                    // id is overwritten on every iteration. Until a row is tapped, it holds the id
-                    // of the last team in the response.
-                    id = object.optString("id");
-                    idlist.add(id);
+                    idlist.add(object.optString("id"));
                     // event_id is replaced by the value from each team entry, so after the loop it
                     // holds the event_id of the last entry.
                     event_id = object.optString("event_id");
@@ -578,6 +575,8 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                     // highlight the team already saved in the user's profile
                     for (int j = 0; j < idlist.size(); j++) {
                         if (idlist.get(j).equalsIgnoreCase(model.responce.infos.get(0).team_id)) {
+                            // Until a row is tapped, Save sends the saved team.
+                            id = idlist.get(j);
                             for (int k = 0; k < textViewList1.size(); k++) {
                                 if (k == j) {
                                     textViewList1.get(k).setTextColor(getResources().getColor(R.color.white));

@@ -293,7 +293,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                 if (event_status.equalsIgnoreCase("1")) {
                     iv_green_unlike.setVisibility(View.GONE);
                     iv_redlike.setVisibility(View.VISIBLE);
-                    likestatus(status, mString_imageID);
+                    likestatus("0", mString_imageID);
                 } else {
                     Toast.makeText(mContext, "This feature is not available for demo app..!", Toast.LENGTH_SHORT).show();
                 }
@@ -303,7 +303,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                 if (event_status.equalsIgnoreCase("1")) {
                     iv_green_unlike.setVisibility(View.VISIBLE);
                     iv_redlike.setVisibility(View.GONE);
-                    likestatus(status, mString_imageID);
+                    likestatus("1", mString_imageID);
                 } else {
                     Toast.makeText(mContext, "This feature is not available for demo app..!", Toast.LENGTH_SHORT).show();
                 }

@@ -260,9 +260,8 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
                 }
                 JSONObject object = jsonObject.getJSONObject("response").getJSONObject("travel_data");
                 mTextView_childCount.setText(object.optString("childrens") + "  Children/Infants travelling with you");
-                // Date and time are joined with no separator, e.g. "2020-01-0110:30".
-                mTextView_ArrivalDate.setText(object.optString("arrival_date") + object.optString("arrival_time"));
-                mTextView_departDate.setText(object.optString("departure_date") + object.optString("departure_time"));
+                mTextView_ArrivalDate.setText(object.optString("arrival_date") + " " + object.optString("arrival_time"));
+                mTextView_departDate.setText(object.optString("departure_date") + " " + object.optString("departure_time"));
                 mTextView_otherDetail.setText(object.optString("other_details"));
 
 

@@ -198,9 +198,9 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 // The text shown is the date picked just before and this time, for example
-                // "2024-03-01 9:5". If the time is set without a date first, the date part reads
+                // "2024-03-01 09:05". If the time is set without a date first, the date part reads
                 // "null".
-                mString_arrivalTime = String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute);
+                mString_arrivalTime = String.format("%02d:%02d", selectedHour, selectedMinute);
                 // mString_arrivalDate is expected to be set by the date dialog, which always opens
                 // this dialog right after.
                 String s = mString_arrivalDate + " " + mString_arrivalTime;
@@ -212,7 +212,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         mTimePickerDialog_depart = new TimePickerDialog(TravelItineraryActivity.this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                mString_departTime = String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute);
+                mString_departTime = String.format("%02d:%02d", selectedHour, selectedMinute);
                 String s = mString_departDate + " " + mString_departTime;
                 mTextView_departDate.setText(s);
             }
@@ -697,10 +697,9 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
 
                 mTextView_childCount.setText(travel_data.optString("childrens"));
-                // The date and time strings are joined with no separator, so a stored date and
-                // time show as one run of text until the user picks a new date.
-                mTextView_ArrivalDate.setText(travel_data.optString("arrival_date") + travel_data.optString("arrival_time"));
-                mTextView_departDate.setText(travel_data.optString("departure_date") + travel_data.optString("departure_time"));
+                mInt_childCount = travel_data.optInt("childrens");
+                mTextView_ArrivalDate.setText(travel_data.optString("arrival_date") + " " + travel_data.optString("arrival_time"));
+                mTextView_departDate.setText(travel_data.optString("departure_date") + " " + travel_data.optString("departure_time"));
                 mString_arrivalDate = travel_data.optString("arrival_date");
                 mString_arrivalTime = travel_data.optString("arrival_time");
                 mString_departDate = travel_data.optString("departure_date");

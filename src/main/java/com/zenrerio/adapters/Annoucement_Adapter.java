@@ -73,14 +73,13 @@ public class Annoucement_Adapter extends BaseAdapter
 
        
 
-        SimpleDateFormat comingDate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
+        SimpleDateFormat comingDate = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 
         Date mydate = null;
 
         try
         {
-            // The time of day is not parsed, so the hh:mm shown later is always 12:00.
             mydate = comingDate.parse(items.get(position).create_date);
         }
         catch (ParseException e)
@@ -98,8 +97,8 @@ public class Annoucement_Adapter extends BaseAdapter
         String month = ss[1];
         String s1 = ss[2];
 
-        // "05-Mar-2017 12:00" splits on whitespace into the date and "12:00"; the label reads "Mar
-        // 05 at12:00".
+        // "05-Mar-2017 18:30" splits on whitespace into the date and "18:30"; the label reads "Mar
+        // 05 at 18:30".
         String[] t = myNewStrDate.split("\\s+");
 
         String s = t[0];
@@ -107,7 +106,7 @@ public class Annoucement_Adapter extends BaseAdapter
 
 
 
-        holder.datetime.setText(month+" "+day + " at"+t2);
+        holder.datetime.setText(month+" "+day + " at "+t2);
 
         Ion.with(context).load(base_image_url+items.get(position).image).withBitmap().placeholder(R.mipmap.user_placeholder).error(R.mipmap.user_placeholder).intoImageView(holder.user_image);
 

@@ -76,5 +76,16 @@ public class EditPersonalInfoActivityTest extends ServerTest {
         assertEquals("2", kept.get("marital_status").getAsString());
         assertEquals("3", kept.get("team_id").getAsString());
         assertTrue(Files.exists(server.uploadDir().resolve(kept.get("image").getAsString())));
+
+        // opened again, a save without a tap keeps the saved team, Family, the first row
+        screen = open(EditPersonalInfoActivity.class, next);
+        LinearLayout again = screen.findViewById(R.id.ll_package);
+        await(() -> again.getChildCount() == 2);
+        assertEquals(green, ((ColorDrawable) again.getChildAt(0).findViewById(R.id.rel_list).getBackground()).getColor());
+        ShadowToast.reset();
+        screen.findViewById(R.id.rel_savebtn).performClick();
+        await(() -> "Pesonal Information Saved Successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        for (var g : server.table("guests")) if (g.getAsJsonObject().get("id").getAsString().equals("201")) kept = g.getAsJsonObject();
+        assertEquals("3", kept.get("team_id").getAsString());
     }
 }

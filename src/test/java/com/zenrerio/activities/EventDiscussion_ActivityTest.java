@@ -60,6 +60,13 @@ public class EventDiscussion_ActivityTest extends ServerTest {
         await(() -> server.calls("likes").size() == 1);
         assertEquals("2001", server.calls("likes").get(0).params().get("image_id").getAsString());
         assertEquals("201", server.calls("likes").get(0).params().get("guest_id").getAsString());
+        d.findViewById(R.id.iv_heart_like1).performClick();                  // and unlikes it
+        await(() -> server.calls("UnlikesImage").size() == 1);
+        assertEquals(1, server.calls("likes").size());
+        for (var l : server.table("likes")) {
+            JsonObject like = l.getAsJsonObject();
+            assertTrue(!(like.get("image_id").getAsString().equals("2001") && like.get("guest_id").getAsString().equals("201")));
+        }
 
         d.findViewById(R.id.iv_event_img).performClick();
         Intent full = shadowOf(d).getNextStartedActivity();

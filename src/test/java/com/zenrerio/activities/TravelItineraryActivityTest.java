@@ -67,6 +67,9 @@ public class TravelItineraryActivityTest extends ServerTest {
         TravelItineraryActivity screen = editor();
         RecyclerView contacts = screen.findViewById(R.id.contact_recyclerview);
         assertEquals("Chloe Martin", text(row(contacts, 0), R.id.name_contact));
+        View decor = screen.getWindow().getDecorView();
+        assertEquals("2025-08-08 14:05", text(decor, R.id.tv_arrival_date));          // the saved trip
+        assertEquals("1", text(decor, R.id.textview_child_count));
 
         ((Spinner) screen.findViewById(R.id.spinner_arrival)).setSelection(2);          // Train
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,11 +84,11 @@ public class TravelItineraryActivityTest extends ServerTest {
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(year + "-06-01 9:5", text(screen.getWindow().getDecorView(), R.id.tv_arrival_date));
+        assertEquals(year + "-06-01 09:05", text(decor, R.id.tv_arrival_date));
 
         for (int id : new int[]{R.id.iv_plus, R.id.iv_plus, R.id.iv_plus, R.id.iv_minus})
             screen.findViewById(id).performClick();
-        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.textview_child_count));
+        assertEquals("3", text(decor, R.id.textview_child_count));
 
         pick(screen, "Dan Okafor", "+1 512 555 0300");
         pick(screen, "Eve Stone", "+1 512 555 0400");
@@ -101,8 +104,8 @@ public class TravelItineraryActivityTest extends ServerTest {
         assertEquals("Train", kept.get("arrival_type").getAsString());
         assertEquals("TR77", kept.get("arrival_ticketno").getAsString());
         assertEquals(year + "-06-01", kept.get("arrival_date").getAsString());
-        assertEquals("9:5", kept.get("arrival_time").getAsString());
-        assertEquals("2", kept.get("childrens").getAsString());
+        assertEquals("09:05", kept.get("arrival_time").getAsString());
+        assertEquals("3", kept.get("childrens").getAsString());
 
         // the saved screen lists both adults with their numbers
         SavedTravelItinerary saved = open(SavedTravelItinerary.class,
@@ -110,6 +113,7 @@ public class TravelItineraryActivityTest extends ServerTest {
         RecyclerView adults = saved.findViewById(R.id.contact_recyclerview);
         await(() -> adults.getAdapter() != null);
         assertEquals(2, adults.getAdapter().getItemCount());
+        assertEquals(year + "-06-01 09:05", text(saved.getWindow().getDecorView(), R.id.tv_arrival_date));
         View second = row(adults, 1);
         assertEquals("Eve Stone", text(second, R.id.name_contact));
         assertEquals("+1 512 555 0400", text(second, R.id.phoneNo_contact));

@@ -36,7 +36,7 @@ public class Annoucement_AdapterTest extends ServerTest {
         Annoucement_Model a = new Annoucement_Model();
         a.create_date = "2025-07-20 18:30:00";
         View row = new Annoucement_Adapter(new ArrayList<>(List.of(a)), c, "").getView(0, null, parent);
-        assertEquals("Jul 20 at12:00", text(row, R.id.tv_datatime));
+        assertEquals("Jul 20 at 18:30", text(row, R.id.tv_datatime));
 
         Notification_data n = new Notification_data();
         n.create_date = "2025-03-05 09:00:00";
