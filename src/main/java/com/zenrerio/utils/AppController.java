@@ -16,7 +16,8 @@ public class AppController extends Application {
         super.onCreate();
          sInstance=this;
         FacebookSdk.sdkInitialize(getApplicationContext());
-        FirebaseApp.getApps(getApplicationContext());
+        if (FirebaseApp.getApps(getApplicationContext()).isEmpty())
+            FirebaseApp.initializeApp(getApplicationContext());
 
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.zenrerio.R;
 import com.zenrerio.ServerTest;
+import com.zenrerio.fragments.Home_Timeline_FragmentTest;
+import com.zenrerio.utils.MyFirebaseMessagingService;
 import com.zenrerio.utils.Util;
 
 import org.junit.Test;
@@ -112,11 +114,30 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsAPushMessage() {
-        login();
-        Intent push = new Intent("pushNotification").putExtra("message", "Cake at 8");
-        LocalBroadcastManager.getInstance(app).sendBroadcast(push);
+    public void theMessagingServiceStoresTheTokenAndShowsPushMessages() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onNewToken("token-1");
+        assertEquals("token-1", app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
+
+        Intent social = join("MAYALEO");                                    // on the login screen
+        ShadowToast.reset();
+        service.onMessageReceived(new RemoteMessage.Builder("zenrerio").addData("message", "Cake at 8").build());
         ShadowLooper.idleMainLooper();
         assertEquals("Push notification: Cake at 8", ShadowToast.getTextOfLatestToast());
+        int screens = ShadowToast.shownToastCount();
+
+        SocialLogin_Activity s = Robolectric.buildActivity(SocialLogin_Activity.class, social).setup().get();
+        s.findViewById(R.id.btn_fb_login).performClick();
+        await(() -> shadowOf(s).peekNextStartedActivity() != null);
+        assertEquals("token-1", server.calls("SocialuserLogin").get(0).params().get("fcm_token").getAsString());
+        Home_Timeline_FragmentTest.open(shadowOf(s).getNextStartedActivity());
+        ShadowToast.reset();
+        service.onMessageReceived(new RemoteMessage.Builder("zenrerio").addData("message", "Cake at 9").build());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Push notification: Cake at 9", ShadowToast.getTextOfLatestToast());
+        assertEquals(screens + 1, ShadowToast.shownToastCount());           // one more: the home timeline's
+
+        service.onNewToken("token-2");                                      // the timeline subscribes to "global"
+        ShadowLooper.idleMainLooper();
     }
 }
