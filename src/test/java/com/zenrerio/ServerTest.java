@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenrerio.activities.LoginActivity;
 import com.zenrerio.stubserver.EventServer;
 
@@ -64,5 +66,12 @@ public abstract class ServerTest {
         activity.findViewById(R.id.rel_joinevent).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The server's stored row of this guest. */
+    protected JsonObject guest(String id) {
+        for (JsonElement g : server.table("guests"))
+            if (g.getAsJsonObject().get("id").getAsString().equals(id)) return g.getAsJsonObject();
+        return null;
     }
 }

@@ -67,8 +67,7 @@ public class EditPersonalInfoActivityTest extends ServerTest {
 
         screen.findViewById(R.id.rel_savebtn).performClick();
         await(() -> "Pesonal Information Saved Successfully..".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject kept = null;
-        for (var g : server.table("guests")) if (g.getAsJsonObject().get("id").getAsString().equals("201")) kept = g.getAsJsonObject();
+        JsonObject kept = guest("201");
         assertEquals("Jordan Lee-Park", kept.get("name").getAsString());
         assertEquals("Bringing the cake.", kept.get("about").getAsString());
         assertEquals("+1 512 555 0999", kept.get("mobile").getAsString());
@@ -85,7 +84,7 @@ public class EditPersonalInfoActivityTest extends ServerTest {
         ShadowToast.reset();
         screen.findViewById(R.id.rel_savebtn).performClick();
         await(() -> "Pesonal Information Saved Successfully..".equals(ShadowToast.getTextOfLatestToast()));
-        for (var g : server.table("guests")) if (g.getAsJsonObject().get("id").getAsString().equals("201")) kept = g.getAsJsonObject();
+        kept = guest("201");
         assertEquals("3", kept.get("team_id").getAsString());
     }
 }

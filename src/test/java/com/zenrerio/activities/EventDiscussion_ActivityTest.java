@@ -1,6 +1,7 @@
 package com.zenrerio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +64,7 @@ public class EventDiscussion_ActivityTest extends ServerTest {
         d.findViewById(R.id.iv_heart_like1).performClick();                  // and unlikes it
         await(() -> server.calls("UnlikesImage").size() == 1);
         assertEquals(1, server.calls("likes").size());
-        for (var l : server.table("likes")) {
-            JsonObject like = l.getAsJsonObject();
-            assertTrue(!(like.get("image_id").getAsString().equals("2001") && like.get("guest_id").getAsString().equals("201")));
-        }
+        assertFalse(server.table("likes").toString().contains("{\"image_id\":\"2001\",\"guest_id\":\"201\""));
 
         d.findViewById(R.id.iv_event_img).performClick();
         Intent full = shadowOf(d).getNextStartedActivity();

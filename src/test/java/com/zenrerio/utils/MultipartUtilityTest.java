@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrerio.ServerTest;
 
@@ -36,9 +35,7 @@ public class MultipartUtilityTest extends ServerTest {
 
         String stored = server.calls("updateguestuser").get(0).files().get("user_image");
         assertArrayEquals(bytes, Files.readAllBytes(server.uploadDir().resolve(stored)));
-        JsonObject guest = null;
-        for (JsonElement e : server.table("guests"))
-            if (e.getAsJsonObject().get("id").getAsString().equals("201")) guest = e.getAsJsonObject();
+        JsonObject guest = guest("201");
         assertEquals("Priya Zoë Nair", guest.get("name").getAsString());
         assertEquals("Loves cake", guest.get("about").getAsString());
         assertEquals(stored, guest.get("image").getAsString());
