@@ -51,6 +51,7 @@ import com.zenrerio.interfaces.ResponseCallback;
 import com.zenrerio.modelclass.Event_Comment_model;
 import com.zenrerio.modelclass.ResponceModel;
 import com.zenrerio.modelclass.ResponceModel1;
+import com.zenrerio.utils.AppController;
 import com.zenrerio.utils.SharedpreferenceUtility;
 import com.zenrerio.utils.Themeicon;
 import com.zenrerio.utils.Util;
@@ -113,6 +114,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     String mString_imageID, guest_id = "", event_status = "";
     int id = 1;
+    Target target; // held here, as Picasso keeps its targets weakly
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -196,7 +198,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         JsonObject mObject = new JsonObject();
         mObject.addProperty("image_id", mString_imageID);
 
-        mNetworkCall.jsonGetCommnetLIst(mContext, "http://zenrerio.example/api/users/commentslist", this, mObject);
+        mNetworkCall.jsonGetCommnetLIst(mContext, "https://zenrerio.example/api/users/commentslist", this, mObject);
 
     }
 
@@ -315,34 +317,51 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
             }
             case R.id.iv_share: {
                 if (event_status.equalsIgnoreCase("1")) {
-                    Bitmap myBitmap;
-                    String imgurl1 = imgurl + getimage;
-                    URL url = null;
-                    try {
-                        url = new URL(imgurl1);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                        connection.setDoInput(true);
-                        connection.connect();
-                        InputStream input = connection.getInputStream();
-                        myBitmap = BitmapFactory.decodeStream(input);
-                        Intent share = new Intent(Intent.ACTION_SEND);
-                        share.setType("image/jpeg");
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
-                        try {
-                            f.createNewFile();
-                            FileOutputStream fo = null;
-                            fo = new FileOutputStream(f);
-                            fo.write(bytes.toByteArray());
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                    final String imgurl1 = imgurl + getimage;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Bitmap myBitmap;
+                            URL url = null;
+                            try {
+                                url = new URL(imgurl1);
+                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection.setDoInput(true);
+                                connection.connect();
+                                InputStream input = connection.getInputStream();
+                                myBitmap = BitmapFactory.decodeStream(input);
+                                final Intent share = new Intent(Intent.ACTION_SEND);
+                                share.setType("image/jpeg");
+                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+                                try {
+                                    f.createNewFile();
+                                    FileOutputStream fo = null;
+                                    fo = new FileOutputStream(f);
+                                    fo.write(bytes.toByteArray());
+                                    fo.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                share.putExtra(Intent.EXTRA_TEXT, "hello #test");
+                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        startActivity(Intent.createChooser(share, "Share Image"));
+                                    }
+                                });
+                            } catch (IOException e) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
                         }
-                        share.putExtra(Intent.EXTRA_TEXT, "hello #test");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
-                        startActivity(Intent.createChooser(share, "Share Image"));
-                    } catch (IOException e) {
-                    }
+                    }).start();
                 } else {
                     Toast.makeText(mContext, "This feature is not available for demo app..!", Toast.LENGTH_SHORT).show();
                 }
@@ -359,7 +378,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                         mObject.addProperty("comments", et_comment.getText().toString());
 
 
-                        mNetworkCall.jsonFormateCall(mContext, "http://zenrerio.example/api/users/comments", this, mObject);
+                        mNetworkCall.jsonFormateCall(mContext, "https://zenrerio.example/api/users/comments", this, mObject);
 
                         et_comment.setText("");
                     }
@@ -417,12 +436,12 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
 
     }
 
-    public void likestatus(String status, final String image_id) {
-        String url = "http://zenrerio.example/api/users/likes";
+    public void likestatus(final String status, final String image_id) {
+        String url = "https://zenrerio.example/api/users/likes";
         if (status.equalsIgnoreCase("1")) {
-            url = "http://zenrerio.example/api/users/UnlikesImage";
+            url = "https://zenrerio.example/api/users/UnlikesImage";
         } else if (status.equalsIgnoreCase("0")) {
-            url = "http://zenrerio.example/api/users/likes";
+            url = "https://zenrerio.example/api/users/likes";
         }
 
         if (!Util.isConnectingToInternet(mContext)) {
@@ -447,7 +466,9 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    // the like was not recorded: the hearts go back to what the server holds
+                    iv_green_unlike.setVisibility(status.equals("0") ? View.VISIBLE : View.GONE);
+                    iv_redlike.setVisibility(status.equals("0") ? View.GONE : View.VISIBLE);
                 }
             }) {
 
@@ -462,13 +483,13 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequest);
         }
     }
 
     private void throughPicaso(final String imgurl) {
-        Picasso.with(mContext).load(imgurl).into(new Target() {
+        Picasso.with(mContext).load(imgurl).into(target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 try {
@@ -496,6 +517,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                     Toast.makeText(mContext, "Picture saved to Gallery ..!!", Toast.LENGTH_LONG).show();
 
                 } catch (Exception e) {
+                    Toast.makeText(mContext, "Picture could not be saved", Toast.LENGTH_LONG).show();
                 }
 
             }

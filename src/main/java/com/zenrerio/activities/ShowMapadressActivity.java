@@ -140,27 +140,26 @@ public class ShowMapadressActivity extends AppCompatActivity implements OnMapRea
     @Override
     public void onMapReady(GoogleMap googleMaps) {
         this.googleMap = googleMaps;
-        // Without either location grant, setMyLocationEnabled would throw SecurityException, so
-        // nothing is drawn at all, not even the marker.
+        // Without either location grant, setMyLocationEnabled would throw SecurityException; the
+        // address itself is drawn all the same.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             googleMap.setMyLocationEnabled(true);
-
-            googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-            CameraPosition cameraPosition = new CameraPosition.Builder()
-                    .target(new LatLng(latitude, longitude)).zoom(5).build();
-
-            // The instant moveCamera below overrides this animation; both target the same point at
-            // zoom 5.
-            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5));
-            MarkerOptions markerOptions = new MarkerOptions()
-                    .position(new LatLng(latitude, longitude))
-                    .title(address)
-                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_black));
-
-            googleMap.addMarker(markerOptions);
         }
+        googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        CameraPosition cameraPosition = new CameraPosition.Builder()
+                .target(new LatLng(latitude, longitude)).zoom(5).build();
+
+        // The instant moveCamera below overrides this animation; both target the same point at
+        // zoom 5.
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 5));
+        MarkerOptions markerOptions = new MarkerOptions()
+                .position(new LatLng(latitude, longitude))
+                .title(address)
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_black));
+
+        googleMap.addMarker(markerOptions);
     }
 }

@@ -43,6 +43,7 @@ import com.zenrerio.adapters.Slideshow_Adapter;
 import com.zenrerio.interfaces.ResponseCallback;
 import com.zenrerio.modelclass.All_photo_model;
 import com.zenrerio.modelclass.ResponceModel;
+import com.zenrerio.utils.AppController;
 import com.zenrerio.utils.Themeicon;
 import com.zenrerio.utils.Util;
 import com.google.gson.Gson;
@@ -106,6 +107,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
     ImageView imageView;
     String image_id = "";
     int id1 = 1;
+    Target target; // held here, as Picasso keeps its targets weakly
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -161,7 +163,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
         json.addProperty("event_id", event_id);
         json.addProperty("guest_id", guest_id);
         json.addProperty("offset", "0");
-        mNetworkCall.jsonFormateCall(mContext, "http://app-backend.example/api/users/galleryimage", this, json);
+        mNetworkCall.jsonFormateCall(mContext, "https://app-backend.example/api/users/galleryimage", this, json);
 
     }
 
@@ -323,36 +325,53 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
             case R.id.rel_share:
                 if (arrayList.get(posi).event_status.equalsIgnoreCase("1")) {
 
-                    String url = base_image_url + file_name;
+                    final String url = base_image_url + file_name;
 
-                    URL url1 = null;
-                    try {
-                        url1 = new URL(url);
-                        HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-                        connection.setDoInput(true);
-                        connection.connect();
-                        InputStream input = connection.getInputStream();
-                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            URL url1 = null;
+                            try {
+                                url1 = new URL(url);
+                                HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                                connection.setDoInput(true);
+                                connection.connect();
+                                InputStream input = connection.getInputStream();
+                                Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-                        Intent share = new Intent(Intent.ACTION_SEND);
-                        share.setType("image/jpeg");
+                                final Intent share = new Intent(Intent.ACTION_SEND);
+                                share.setType("image/jpeg");
 
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
-                        try {
-                            f.createNewFile();
-                            FileOutputStream fo = new FileOutputStream(f);
-                            fo.write(bytes.toByteArray());
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+                                try {
+                                    f.createNewFile();
+                                    FileOutputStream fo = new FileOutputStream(f);
+                                    fo.write(bytes.toByteArray());
+                                    fo.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                share.putExtra(Intent.EXTRA_TEXT, "hello #test");
+                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        startActivity(Intent.createChooser(share, "Share Image"));
+                                    }
+                                });
+
+                            } catch (IOException e) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
                         }
-                        share.putExtra(Intent.EXTRA_TEXT, "hello #test");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
-                        startActivity(Intent.createChooser(share, "Share Image"));
-
-                    } catch (IOException e) {
-                    }
+                    }).start();
 
                 } else {
                     Toast.makeText(mContext, "This feature is not available for demo app..!", Toast.LENGTH_SHORT).show();
@@ -367,15 +386,15 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
 
     }
 
-    private void likestatus(String id, final String image_id) {
+    private void likestatus(final String id, final String image_id) {
         String url = "";
 
         if (id.equalsIgnoreCase("1")) {
-            url = "http://app-backend.example/api/users/likes";
+            url = "https://app-backend.example/api/users/likes";
         } else if (id.equalsIgnoreCase("0")) {
-            url = "http://app-backend.example/api/users/UnlikesImage";
+            url = "https://app-backend.example/api/users/UnlikesImage";
         } else {
-            url = "http://app-backend.example/api/users/likes";
+            url = "https://app-backend.example/api/users/likes";
         }
 
 
@@ -406,7 +425,9 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            // not recorded: the hearts go back to what the server holds
+                            imgh.setVisibility(id.equals("0") ? View.VISIBLE : View.GONE);
+                            imgh1.setVisibility(id.equals("0") ? View.GONE : View.VISIBLE);
                         }
                     }) {
                 @Override
@@ -419,14 +440,14 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequest);
 
         }
     }
 
     private void throughPicaso(String s) {
-        Picasso.with(mContext).load(s).into(new Target() {
+        Picasso.with(mContext).load(s).into(target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -444,8 +465,11 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
 
                     FileOutputStream fout = new FileOutputStream(myDir);
-                    fout.write(ostream.toByteArray());
-                    fout.close();
+                    try {
+                        fout.write(ostream.toByteArray());
+                    } finally {
+                        fout.close();
+                    }
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATE_TAKEN,
                             System.currentTimeMillis());
@@ -456,7 +480,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                     Toast.makeText(SlideshowActivity.this.mContext, "Picture saved to Gallery ..!!", Toast.LENGTH_LONG).show();
 
                 } catch (Exception e) {
-
+                    Toast.makeText(SlideshowActivity.this.mContext, "Picture could not be saved", Toast.LENGTH_LONG).show();
                 }
             }
 

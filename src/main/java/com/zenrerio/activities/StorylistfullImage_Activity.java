@@ -79,7 +79,7 @@ public class StorylistfullImage_Activity extends AppCompatActivity implements Re
         json.addProperty("event_id", event_id);
         json.addProperty("guest_id", guest_id);
 
-        mNetworkCall.jsonFormateCall(mContext,"http://app-backend.example/api/users/stories",this,json);
+        mNetworkCall.jsonFormateCall(mContext,"https://app-backend.example/api/users/stories",this,json);
 
     }
 

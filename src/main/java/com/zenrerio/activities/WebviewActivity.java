@@ -52,7 +52,6 @@ public class WebviewActivity extends AppCompatActivity {
 
         urlpath = "http://maps.google.com/maps?q=" + latitudes.replaceAll(" ", "%20") + "," + longitute.replaceAll(" ", "%20");
         vb.loadUrl(urlpath);
-        finish();
     }
 
     private void call_permission() {
@@ -69,7 +68,8 @@ public class WebviewActivity extends AppCompatActivity {
                     ActivityCompat.shouldShowRequestPermissionRationale(WebviewActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(WebviewActivity.this, Manifest.permission.ACCESS_FINE_LOCATION
                     )) {
-                // a rationale applies to every permission; nothing is requested
+                // a rationale applies to every permission; they are asked for again
+                ActivityCompat.requestPermissions(WebviewActivity.this, permissions, 1);
             } else {
                 ActivityCompat.requestPermissions(WebviewActivity.this, permissions, 1);
             }
@@ -88,6 +88,8 @@ public class WebviewActivity extends AppCompatActivity {
 
             latitude = lati;
             longitude = longg;
+            latitudes = String.valueOf(lati);
+            longitute = String.valueOf(longg);
         }
 
     }

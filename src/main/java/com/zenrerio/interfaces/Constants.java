@@ -3,7 +3,7 @@ package com.zenrerio.interfaces;
 public interface Constants {
 
     // API url
-    String Base_url = "http://backend.example/api";
+    String Base_url = "https://backend.example/api";
     /**
      * Each endpoint is built by appending a path to Base_url, so changing the base moves every
      * endpoint together.

@@ -2,6 +2,8 @@ package com.zenrerio.utils;
 
 import android.app.Application;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
@@ -10,6 +12,7 @@ public class AppController extends Application {
 
     private static AppController sInstance;
     public static int currentPosition;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate() {
@@ -23,6 +26,12 @@ public class AppController extends Application {
 
     public static synchronized AppController getInstance() {
         return sInstance;
+    }
+
+    public synchronized RequestQueue getRequestQueue() {
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        return mRequestQueue;
     }
 
 }

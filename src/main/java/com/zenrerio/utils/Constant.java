@@ -3,7 +3,7 @@ package com.zenrerio.utils;
 public class Constant {
 
     //API
-    public static final String BASE_URL = "http://backend.example/";
+    public static final String BASE_URL = "https://backend.example/";
     public static final String LOGIN_API = BASE_URL + "api/users/eventlogin";
     public static final String STORY_LIKE=BASE_URL+"api/users/storylike";
     public static final String HOME=BASE_URL+"api/users/postimagelist";

@@ -157,7 +157,7 @@ public class FbLogin implements ResponseCallback {
                 ObjectResPonceModel obj = res.responce;
                 String guest_id=obj.userData.id;
                 Util.setSharedPreference(FacebookSdk.getApplicationContext(),KeyConstant.GUEST_ID,guest_id);
-               mSharedpreferenceUtility.putString(KeyConstant.USER_DATA, obj.userData.toString());
+               mSharedpreferenceUtility.putString(KeyConstant.USER_DATA, gson.toJson(obj.userData));
                 Intent logint = new Intent(FacebookSdk.getApplicationContext(), NavigationActivity.class);
                 mContext.startActivity(logint);
 

@@ -52,6 +52,10 @@ public class Test {
 
         } else if (color.equalsIgnoreCase("purple")) {
             map.put("blah1", R.mipmap.heart_new_b_32);
+        } else if (color.equalsIgnoreCase("blue")) {
+            map.put("blah1", R.mipmap.heart_new_b_32);
+        } else if (color.equalsIgnoreCase("pink")) {
+            map.put("blah1", R.mipmap.heart_new_b_32);
         }
 
         return map;
@@ -224,7 +228,7 @@ public class Test {
         } else if (color.equalsIgnoreCase("blue")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_b_24);
         } else if (color.equalsIgnoreCase("green")) {
-            map.put("tab_gal_allphoto", R.mipmap.album_24);
+            map.put("tab_gal_allphoto", R.mipmap.photo_24);
         } else if (color.equalsIgnoreCase("pink")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_b_24);
         }

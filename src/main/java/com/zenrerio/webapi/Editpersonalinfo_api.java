@@ -63,7 +63,7 @@ public class Editpersonalinfo_api {
                 String charset = "UTF-8";
                 String result = null;
                 try {
-                    MultipartUtility http = new MultipartUtility("http://events.example/api/users/updateguestuser", charset);
+                    MultipartUtility http = new MultipartUtility("https://events.example/api/users/updateguestuser", charset);
 
                     http.addFormField("id", id);
                     http.addFormField("name", name);

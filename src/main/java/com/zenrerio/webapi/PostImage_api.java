@@ -58,7 +58,7 @@ public class PostImage_api {
                 String charset = "UTF-8";
                 String result = null;
                 try {
-                    MultipartUtility http = new MultipartUtility("http://events.example/api/users/uploadimage", charset);
+                    MultipartUtility http = new MultipartUtility("https://events.example/api/users/uploadimage", charset);
 
                     http.addFormField("guest_id", id);
                     http.addFormField("event_id", event_id);

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zenrerio.interfaces.OnServiceResponse;
+import com.zenrerio.utils.AppController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class TeamlistApi {
         this.mContext = context;
         this.callback = callback;
         this.event_id=event_id;
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = AppController.getInstance().getRequestQueue();
         dialog = new ProgressDialog(mContext);
         dialog.setMessage("....");
     }
@@ -42,7 +43,7 @@ public class TeamlistApi {
         dialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("event_id", event_id);
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "http://events.example/api/users/teambyevent", new JSONObject(params),
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://events.example/api/users/teambyevent", new JSONObject(params),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

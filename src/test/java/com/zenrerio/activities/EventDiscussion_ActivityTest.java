@@ -77,6 +77,7 @@ public class EventDiscussion_ActivityTest extends ServerTest {
         assertTrue(saved.length == 1 && saved[0].length() > 0);
 
         d.findViewById(R.id.iv_share).performClick();
+        await(() -> shadowOf(d).peekNextStartedActivity() != null);          // fetched off the main thread
         Intent chooser = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -6,6 +6,7 @@ import static com.zenrerio.activities.NavigationActivityTest.open;
 import static com.zenrerio.activities.NavigationActivityTest.relaunch;
 import static com.zenrerio.activities.NavigationActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,9 @@ public class EventScheduleActivityTest extends ServerTest {
         WebviewActivity web = open(WebviewActivity.class, map);
         assertEquals("http://maps.google.com/maps?q=30.2672,-97.7431",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(web.isFinishing());                        // it stays to show the map
+        web = open(WebviewActivity.class, new Intent(screen, WebviewActivity.class)); // no coordinates: the GPS fix
+        assertEquals("http://maps.google.com/maps?q=0.0,0.0", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zenrerio.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,9 +51,9 @@ public class ShowMapadressActivityTest {
         assertEquals(point, map.getMarkers().get(0).getPosition());
     }
 
-    /** Without extras the GPS fix is shown; without a location grant nothing is drawn. */
+    /** Without extras the GPS fix is shown; without a location grant the address is drawn all the same. */
     @Test
-    public void fallsBackToTheGpsFixAndDrawsNothingWithoutLocationGrant() {
+    public void fallsBackToTheGpsFixAndDrawsTheAddressWithoutLocationGrant() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -68,7 +67,7 @@ public class ShowMapadressActivityTest {
 
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         map = mapOf("45.5231", "-122.6765");
-        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
-        assertTrue(map.getMarkers().isEmpty());
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+        assertEquals(new LatLng(45.5231, -122.6765), map.getMarkers().get(0).getPosition());
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenrerio.R;
 import com.zenrerio.ServerTest;
+import com.zenrerio.utils.SharedpreferenceUtility;
 import com.zenrerio.utils.Util;
 
 import org.junit.Test;
@@ -31,6 +33,8 @@ public class SocialLogin_ActivityTest extends ServerTest {
         assertEquals("1000001", sent.get("social_id").getAsString());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("101", Util.getSharedPreferences(app, "guest_id"));
+        String userData = new SharedpreferenceUtility(app).getString("user_data", "");
+        assertEquals("101", new Gson().fromJson(userData, JsonObject.class).get("id").getAsString());
         assertEquals("sam@example.com",
                 app.getSharedPreferences("fbpre", Context.MODE_PRIVATE).getString("Femail", null));
     }

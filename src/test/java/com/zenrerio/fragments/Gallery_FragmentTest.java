@@ -91,6 +91,7 @@ public class Gallery_FragmentTest extends ServerTest {
 
         shadowOf(slides).clearNextStartedActivities();
         slides.findViewById(R.id.rel_share).performClick();
+        await(() -> shadowOf(slides).peekNextStartedActivity() != null);     // fetched off the main thread
         Intent chooser = shadowOf(slides).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -25,7 +25,7 @@ public class MultipartUtilityTest extends ServerTest {
         File picture = Files.createTempFile("me", ".png").toFile();
         Files.write(picture.toPath(), bytes);
 
-        MultipartUtility http = new MultipartUtility("http://events.example/api/users/updateguestuser", "UTF-8");
+        MultipartUtility http = new MultipartUtility("https://events.example/api/users/updateguestuser", "UTF-8");
         http.addFormField("id", "201");
         http.addFormField("name", "Priya Zoë Nair");
         http.addFormField("about", "Loves cake");
@@ -40,7 +40,7 @@ public class MultipartUtilityTest extends ServerTest {
         assertEquals("Loves cake", guest.get("about").getAsString());
         assertEquals(stored, guest.get("image").getAsString());
 
-        MultipartUtility missing = new MultipartUtility("http://events.example/no/such/page", "UTF-8");
+        MultipartUtility missing = new MultipartUtility("https://events.example/no/such/page", "UTF-8");
         missing.addFormField("id", "201");
         try {
             missing.finish();

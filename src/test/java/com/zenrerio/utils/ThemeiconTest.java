@@ -56,6 +56,8 @@ public class ThemeiconTest extends ServerTest {
             for (int i = 0; i < keys.length; i++) assertEquals(row[0] + " " + keys[i], row[i + 1], map.get(keys[i]));
             assertEquals(row[0] + " Test text", row[8], com.zenrerio.utils.Test.textcolor(ctx).get("text"));
             assertEquals(row[0] + " Test story", row[9], com.zenrerio.utils.Test.story(ctx).get("story"));
+            com.zenrerio.utils.Test.map.clear();
+            assertEquals(row[0] + " Test unliked", R.mipmap.heart_new_b_32, (Object) com.zenrerio.utils.Test.unlike_b_blue(ctx).get("blah1"));
         }
 
         // another name: only the camera has a fallback; no name at all: not even that
