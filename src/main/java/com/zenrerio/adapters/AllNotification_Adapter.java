@@ -90,22 +90,25 @@ public class AllNotification_Adapter extends BaseAdapter
             e.printStackTrace();
         }
 
-        // If parsing failed mydate stays null and format throws, so create_date must be in
-        // yyyy-MM-dd form.
-        String myNewStrDate = date.format(mydate);
+        // If parsing failed mydate stays null and create_date is shown as it came.
+        if (mydate == null) {
+            holder.date.setText(items.get(position).create_date);
+        } else {
+            String myNewStrDate = date.format(mydate);
 
-        String s = myNewStrDate;
+            String s = myNewStrDate;
 
-        // Output like "05-Mar-2017 12:00" splits on "-" into "05", "Mar" and "2017 12:00"; the
-        // label becomes "05 Mar".
-        String[] ss =  s.split("-");
+            // Output like "05-Mar-2017 12:00" splits on "-" into "05", "Mar" and "2017 12:00"; the
+            // label becomes "05 Mar".
+            String[] ss =  s.split("-");
 
-        String day = ss[0];
-        String month = ss[1];
-        String s1 = ss[2];
+            String day = ss[0];
+            String month = ss[1];
+            String s1 = ss[2];
 
 
-        holder.date.setText(day+" "+month);
+            holder.date.setText(day+" "+month);
+        }
 
         Picasso.with(context).load(base_url+items.get(position).file_name).error(R.mipmap.user_placeholder).placeholder(R.mipmap.user_placeholder).into(holder.user_image);
 

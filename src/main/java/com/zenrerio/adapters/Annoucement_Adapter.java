@@ -87,26 +87,29 @@ public class Annoucement_Adapter extends BaseAdapter
             e.printStackTrace();
         }
 
-        String myNewStrDate =  date.format(mydate);
+        // If parsing failed mydate stays null and create_date is shown as it came.
+        if (mydate == null) {
+            holder.datetime.setText(items.get(position).create_date);
+        } else {
+            String myNewStrDate =  date.format(mydate);
 
-        // Requires myNewStrDate to be non-null; an unparseable create_date makes format throw
-        // before this.
-        String[] ss = myNewStrDate.split("-");
+            String[] ss = myNewStrDate.split("-");
 
-        String day = ss[0];
-        String month = ss[1];
-        String s1 = ss[2];
+            String day = ss[0];
+            String month = ss[1];
+            String s1 = ss[2];
 
-        // "05-Mar-2017 18:30" splits on whitespace into the date and "18:30"; the label reads "Mar
-        // 05 at 18:30".
-        String[] t = myNewStrDate.split("\\s+");
+            // "05-Mar-2017 18:30" splits on whitespace into the date and "18:30"; the label reads "Mar
+            // 05 at 18:30".
+            String[] t = myNewStrDate.split("\\s+");
 
-        String s = t[0];
-        String t2  = t[1];
+            String s = t[0];
+            String t2  = t[1];
 
 
 
-        holder.datetime.setText(month+" "+day + " at "+t2);
+            holder.datetime.setText(month+" "+day + " at "+t2);
+        }
 
         Ion.with(context).load(base_image_url+items.get(position).image).withBitmap().placeholder(R.mipmap.user_placeholder).error(R.mipmap.user_placeholder).intoImageView(holder.user_image);
 

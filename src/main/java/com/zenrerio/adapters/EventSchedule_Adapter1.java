@@ -47,9 +47,7 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflating with a null parent means the root layout params in the XML are not applied to
-        // the row.
-        View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.event_schedule_item,null);
+        View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.event_schedule_item,parent,false);
 
         ViewHolder vh=new ViewHolder(v);
         return vh;
@@ -66,8 +64,8 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
         holder.tv_adress.setText(model.address);
         holder.tv_dresscode.setText(model.desc);
         
-        // The model date is expected as yyyy-MM-dd; anything else leaves mydate null and format
-        // then throws.
+        // The model date is expected as yyyy-MM-dd; anything else leaves mydate null and is shown
+        // as it came.
         SimpleDateFormat comingDate = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy");
 
@@ -82,23 +80,28 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
             e.printStackTrace();
         }
 
-        String myNewStrDate = date.format(mydate);
+        if (mydate == null) {
+            holder.tv_day.setText("");
+            holder.tv_month.setText(model.date);
+        } else {
+            String myNewStrDate = date.format(mydate);
 
-        // "2017-03-05" is shown as "05-Mar-2017", split into day "05", month "Mar" and year
-        // "2017".
-        String[] ss = myNewStrDate.split("-");
+            // "2017-03-05" is shown as "05-Mar-2017", split into day "05", month "Mar" and year
+            // "2017".
+            String[] ss = myNewStrDate.split("-");
 
-        String day = ss[0];
-        String month = ss[1];
-        String year = ss[2];
+            String day = ss[0];
+            String month = ss[1];
+            String year = ss[2];
 
         
         
 
-        holder.tv_day.setText(day);
+            holder.tv_day.setText(day);
 
-        // The month and year share one label, e.g. "Mar 2017", with the day in its own label.
-        holder.tv_month.setText(month+" "+year);
+            // The month and year share one label, e.g. "Mar 2017", with the day in its own label.
+            holder.tv_month.setText(month+" "+year);
+        }
 
         Picasso.with(mContext).load(image_base_url+model.image_name).error(R.mipmap.applog).placeholder(R.mipmap.applog).into(holder.iv_main_image);
 
@@ -119,9 +122,8 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
             @Override
             public void onClick(View view) {
 
-                // The toast shows only when both coordinates are non-null and empty; a null
-                // coordinate falls through to the map screen.
-                if (model.latitude != null && model.longitude != null && model.latitude.equalsIgnoreCase("") && model.longitude.equalsIgnoreCase("")) {
+                // The toast shows when either coordinate is null or empty.
+                if (model.latitude == null || model.longitude == null || model.latitude.equalsIgnoreCase("") || model.longitude.equalsIgnoreCase("")) {
 
                     Toast.makeText(mContext, "No Address Found", Toast.LENGTH_SHORT).show();
                 }

@@ -58,11 +58,11 @@ public class StorylistAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            // If inflation throws, convertView stays null and the findViewById calls below fail.
+            // If inflation throws, the error is passed on with its real cause.
             try {
                 convertView = LayoutInflater.from(context).inflate(R.layout.view_pager_list_view, parent, false);
             } catch (InflateException ex) {
-                ex.printStackTrace();
+                throw ex;
             }
         }
 
