@@ -26,6 +26,7 @@ import com.zenrerio.activities.EventDiscussion_Activity;
 import com.zenrerio.interfaces.Clike_lisner;
 import com.zenrerio.modelclass.Event_Data;
 import com.zenrerio.modelclass.Hometimeline_model;
+import com.zenrerio.utils.AppController;
 import com.zenrerio.utils.Themeicon;
 import com.zenrerio.utils.Util;
 import com.google.gson.GsonBuilder;
@@ -223,11 +224,11 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
      * the fragment is told the position and reloads.
      */
     private void likestatus(String status, final String image_id, final int position) {
-        String url = "http://zenrerio.example/api/users/likes";
+        String url = "https://zenrerio.example/api/users/likes";
         if (status.equalsIgnoreCase("1")) {
-            url = "http://zenrerio.example/api/users/UnlikesImage";
+            url = "https://zenrerio.example/api/users/UnlikesImage";
         } else if (status.equalsIgnoreCase("0")) {
-            url = "http://zenrerio.example/api/users/likes";
+            url = "https://zenrerio.example/api/users/likes";
         }
 
         if (!Util.isConnectingToInternet(context)) {
@@ -265,7 +266,7 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequest);
         }
     }
