@@ -70,8 +70,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
     String team_name="", id ="", event_id ="", all_data ="";
     String image_base_url ="";
     /**
-     * True after a team name is tapped, false after the "everyone" item. Only the team name sets
-     * it; tapping the team icon leaves it unchanged.
+     * True after a team name or icon is tapped, false after the "everyone" item.
      */
     boolean isclick =false;
 
@@ -160,8 +159,8 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                 String text = et_searchh.getText().toString().toLowerCase(Locale.getDefault());
                 if (text != null && !text.isEmpty()) {
                     // adapter is null until the first guest response arrives, so typing before
-                    // then throws.
-                    adapter.filter(text);
+                    // then filters nothing.
+                    if (adapter != null) adapter.filter(text);
                 } else {
 
                     if(isclick){
@@ -236,6 +235,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                         @Override
                         public void onClick(View v) {
                             final int pos = (Integer) v.getTag();
+                            isclick = true;
                             JsonObject json = new JsonObject();
                             try {
 

@@ -93,6 +93,7 @@ public class Guestlist1_Fragment extends Fragment implements ResponseCallback
     @Override
     public void onError(String result) {
         mProgressDialog.dismiss();
+        Toast.makeText(mContext, "" + result, Toast.LENGTH_LONG).show();
     }
 
     @Override

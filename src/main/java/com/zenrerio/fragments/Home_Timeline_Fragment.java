@@ -98,7 +98,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
         call_webserivice();
 
         // Reads the banner saved by a previous eventdetail response. The call just above is
-        // asynchronous and may not have finished, so the banner can lag one load behind.
+        // asynchronous; onISuccess takes its banner for the adapters built after it arrives.
         Banner_data = sf.getString("banner_image","");
 
 
@@ -268,6 +268,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
 
 
                         mSharedpreferenceUtility.putString("banner_image",s1);
+                        Banner_data = s1;
 
 
 
@@ -303,7 +304,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
 
     @Override
     public void onError(String result) {
-
+        mProgressDialog.dismiss();
     }
 
     @Override

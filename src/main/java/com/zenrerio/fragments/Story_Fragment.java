@@ -149,9 +149,9 @@ public class Story_Fragment extends Fragment implements ResponseCallback, Inetwo
 
     @Override
     public void onClick(View v) {
-        // Reads the first story's status, so a tap before the list loads, or on an empty list,
-        // throws IndexOutOfBoundsException. A status of "1" enables liking; anything else is
-        // treated as the demo app.
+        // A tap before the list loads, or on an empty list, does nothing. Otherwise the first
+        // story's status decides: "1" enables liking; anything else is treated as the demo app.
+        if (mList.isEmpty()) return;
         if (mList.get(0).event_status.equalsIgnoreCase("1")) {
             if (v.getId() == R.id.love_event_relativelayout) {
                 mProgressDialog.show();
@@ -169,12 +169,11 @@ public class Story_Fragment extends Fragment implements ResponseCallback, Inetwo
     @Override
     public void onISuccess(JsonObject Jsonobject) {
         ResponceModel res = new GsonBuilder().create().fromJson(Jsonobject.toString(), ResponceModel.class);
-        // After a successful like the list is reloaded to get the new like_status. On any other
-        // code the progress dialog stays open.
+        // After a successful like the list is reloaded to get the new like_status.
         if (res.code == 100) {
             netWorkCall();
-            mProgressDialog.dismiss();
         }
+        mProgressDialog.dismiss();
     }
 
     @Override

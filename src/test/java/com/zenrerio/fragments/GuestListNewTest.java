@@ -29,11 +29,16 @@ public class GuestListNewTest extends ServerTest {
         return out;
     }
 
-    @Test
-    public void listsTeamsAndGuestsPicksATeamEveryoneAndFiltersByName() {
+    /** The guest list tab of the screen the join leads to. */
+    private View guestTab() {
         NavigationActivity nav = Home_Timeline_FragmentTest.open(join("PRIYA30"));
         ((TabLayout) nav.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View page = Home_Timeline_FragmentTest.page(nav, GuestListNew.class).getView();
+        return Home_Timeline_FragmentTest.page(nav, GuestListNew.class).getView();
+    }
+
+    @Test
+    public void listsTeamsAndGuestsPicksATeamEveryoneAndFiltersByName() {
+        View page = guestTab();
         ListView list = page.findViewById(R.id.list_item);
 
         List<String> everyone = List.of("Arjun Nair", "Chloe Martin", "Jordan Lee", "Priya Nair");
@@ -54,5 +59,25 @@ public class GuestListNewTest extends ServerTest {
 
         ((EditText) page.findViewById(R.id.et_searchh)).setText("NAIR");
         assertEquals(List.of("Arjun Nair", "Priya Nair"), names(list, 2));
+    }
+
+    @Test
+    public void typingBeforeTheGuestsArriveKeepsTheScreen() {
+        View page = guestTab();
+        ((EditText) page.findViewById(R.id.et_searchh)).setText("nair");
+        await(() -> ((ListView) page.findViewById(R.id.list_item)).getAdapter() != null);
+    }
+
+    @Test
+    public void clearingTheSearchAfterATeamIconReloadsThatTeam() {
+        View page = guestTab();
+        names(page.findViewById(R.id.list_item), 4);
+        ViewGroup teams = page.findViewById(R.id.ll_package);
+        await(() -> teams.getChildCount() == 2);
+        teams.getChildAt(0).findViewById(R.id.iv_teamlogo).performClick();
+        EditText search = page.findViewById(R.id.et_searchh);
+        search.setText("a");
+        search.setText("");
+        await(() -> server.calls("teambyid").size() == 2);
     }
 }

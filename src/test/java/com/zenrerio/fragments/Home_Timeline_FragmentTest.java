@@ -105,4 +105,12 @@ public class Home_Timeline_FragmentTest extends ServerTest {
         ImageView h = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_like);
         return shadowOf(h.getDrawable()).getCreatedFromResId();
     }
+
+    @Test
+    public void aFailedImageListClosesTheLoadingDialog() {
+        Intent joined = join("PRIYA30");
+        server.stop();
+        Home_Timeline_Fragment home = page(open(joined), Home_Timeline_Fragment.class);
+        await(() -> !home.mProgressDialog.isShowing());
+    }
 }

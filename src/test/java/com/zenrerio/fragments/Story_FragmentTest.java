@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,6 +67,16 @@ public class Story_FragmentTest extends ServerTest {
         await(() -> list.getAdapter() != null);
         story.getView().findViewById(R.id.love_event_relativelayout).performClick();
         assertEquals("This feature is not available for demo app..!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("storylike").isEmpty());
+    }
+
+    @Test
+    public void aTapBeforeTheStoriesArriveDoesNothing() {
+        join("PRIYA30");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Story_Fragment story = new Story_Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, story).commitNow();
+        story.getView().findViewById(R.id.love_event_relativelayout).performClick();
         assertTrue(server.calls("storylike").isEmpty());
     }
 }
