@@ -89,6 +89,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
     LinearLayout ll_package;
     SharedPreferences fbpre;
     ArrayList<String> idlist;
+    JSONObject teamlist;
     String team_name = "", id = "";
     boolean ischeck = true;
 
@@ -181,9 +182,9 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void init() {
         mContext = getApplicationContext();
-        // The status bar colour is applied only above Lollipop, because setStatusBarColor needs
+        // The status bar colour is applied from Lollipop on, because setStatusBarColor needs
         // API 21.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -240,7 +241,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
             if (google_photo.equalsIgnoreCase("")) {
                 user_image.setImageResource(R.mipmap.user_placeholder);
             } else if (google_photo.length() != 0 && !google_photo.isEmpty()) {
-                if (google_photo.equalsIgnoreCase("")) {
+                if (!google_photo.equalsIgnoreCase("")) {
                     Picasso.with(this).load(google_photo).placeholder(R.mipmap.user_placeholder).into(user_image);
                 }
 
@@ -451,7 +452,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                                     .into(user_image);
                         } else {
                             if (google_photo.length() != 0 && !google_photo.isEmpty()) {
-                                if (google_photo.equalsIgnoreCase("")) {
+                                if (!google_photo.equalsIgnoreCase("")) {
                                     Picasso.with(this).load(google_photo).placeholder(R.mipmap.user_placeholder).into(user_image);
                                 }
 
@@ -491,6 +492,8 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+        // A team list that came before the profile is built now.
+        if (teamlist != null) onSuccess(teamlist);
     }
 
 
@@ -534,6 +537,11 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
      */
     @Override
     public void onSuccess(JSONObject obj) {
+        // The highlight pass reads the profile, so a team list that comes first waits for it.
+        if (model == null) {
+            teamlist = obj;
+            return;
+        }
         // idlist is cleared for each response, but textViewList1, textViewList2 and ll_package are
         // not. Rows from an earlier response stay in those lists and in the layout.
         idlist.clear();

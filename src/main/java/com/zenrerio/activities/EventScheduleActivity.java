@@ -77,7 +77,7 @@ public class EventScheduleActivity extends AppCompatActivity implements View.OnC
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void init() {
         mContext=getApplicationContext();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -147,6 +147,6 @@ public class EventScheduleActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onError(String result) {
-
+        Toast.makeText(mContext, R.string.error_try_again, Toast.LENGTH_LONG).show();
     }
 }

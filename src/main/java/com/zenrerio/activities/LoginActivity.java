@@ -273,7 +273,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Util.setSharedPreference(this, "status", res.responce.event_data.status);
 
                         // events with this code go straight to the main screen
-                        if (res.responce.event_data.unique_code.equalsIgnoreCase("aaa")) {
+                        if ("aaa".equalsIgnoreCase(res.responce.event_data.unique_code)) {
                             Util.setSharedPreference(this,"guest_id",res.responce.event_data.guest_id);
                             startActivity(new Intent(this, NavigationActivity.class));
                         }else{
@@ -296,6 +296,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, R.string.error_try_again, Toast.LENGTH_LONG).show();
         }
     }
 

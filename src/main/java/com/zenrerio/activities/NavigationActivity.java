@@ -79,9 +79,9 @@ public class NavigationActivity extends AppCompatActivity
     TextView tabFour;
     TextView tabFive;
     RelativeLayout rel_toolbar;
-    public static ImageView iv_noti;
-    public static ImageView cross_icon;
-    public static TextView toolbartitle;
+    public ImageView iv_noti;
+    public ImageView cross_icon;
+    public TextView toolbartitle;
     NavigationView navigationView;
     SharedpreferenceUtility mSharedpreferenceUtility;
     MyPagerAdapter pagerAdapter;
@@ -217,9 +217,8 @@ public class NavigationActivity extends AppCompatActivity
         mSharedpreferenceUtility = new SharedpreferenceUtility(this);
         title = Util.getSharedPreferences(NavigationActivity.this, "title");
 
-        // The check is strictly greater than LOLLIPOP, so API 21 keeps the default status bar
-        // colour and only API 22 and up are tinted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        // The status bar is tinted from LOLLIPOP (API 21) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -670,7 +669,7 @@ public class NavigationActivity extends AppCompatActivity
     private void openmail() {
         // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                "mailto", " support@mail.example", null));
+                "mailto", "support@mail.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         startActivity(Intent.createChooser(emailIntent, null));
     }
@@ -733,7 +732,7 @@ public class NavigationActivity extends AppCompatActivity
 
     /**
      * Posts the create-event contact form. Success is a JSON "code" of 100. Any other code, a
-     * parse error or a network error produces no message for the user.
+     * parse error or a network error tells the user the request failed.
      */
     private void getDriverStatus(final String name, final String mob, final String email) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/users/contactform",
@@ -745,10 +744,13 @@ public class NavigationActivity extends AppCompatActivity
                             if (jsonObject.optInt("code") == 100) {
                                 JSONObject jsonObject2 = jsonObject.getJSONObject("response");
                                 Toast.makeText(NavigationActivity.this, "Request Submit " + "Successfully.!", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(NavigationActivity.this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("error----", e.toString());
+                            Toast.makeText(NavigationActivity.this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -756,7 +758,7 @@ public class NavigationActivity extends AppCompatActivity
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(NavigationActivity.this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -777,9 +779,15 @@ public class NavigationActivity extends AppCompatActivity
         // The timeout is 30000 ms per attempt with one retry and a multiplier of 1. At most two
         // attempts are made, each allowed 30 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        // A new request queue is created on every submit, so each call starts its own worker
-        // threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A new request queue is created on every submit; it stops its worker threads once its
+        // request has finished.
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 }

@@ -164,9 +164,8 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
         // from it do not hold the screen.
         mContext = this.getApplicationContext();
 
-        // The check is strictly greater than 21, so API 21 itself keeps the default status bar
-        // colour even though setStatusBarColor exists there.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setStatusBarColor exists from API 21 on.
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // clear FLAG_TRANSLUCENT_STATUS flag:

@@ -50,6 +50,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -170,7 +171,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
     /**
      * This fills the form from the JSON saved after the last successful save. Only the child
-     * count, the dates and the ticket numbers are restored here.
+     * count, the dates, the modes and the ticket numbers are restored here.
      */
     private void getAndSetData(String ti_data) {
         TravelDataModel model = new GsonBuilder().create().fromJson(ti_data, TravelDataModel.class);
@@ -179,6 +180,11 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         mTextView_departDate.setText(model.departure_date);
         mEditText_arrival_tickitNo.setText(model.arrival_ticketno);
         mEditText_depart_tickitNo.setText(model.departure_ticketno);
+        // The spinners' first selection is the stored mode, so a ticket number of Flight or
+        // Train stays.
+        spinner_arrival.setSelection(Math.max(0, Arrays.asList(countryNames).indexOf(model.arrival_type)));
+        spinner_departure.setSelection(Math.max(0, Arrays.asList(countryNames).indexOf(model.departure_type)));
+        mInt_childCount = model.childrens.isEmpty() ? 0 : Integer.parseInt(model.childrens);
     }
 
     private void getEventId() {
@@ -262,9 +268,9 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
                 (Integer) new Themeicon(TravelItineraryActivity.this).bus(this).get("bus"),
                 (Integer) new Themeicon(TravelItineraryActivity.this).car(this).get("car")};
 
-        // The status bar is recoloured only above API 21. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must
+        // The status bar is recoloured from API 21 on. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must
         // be set for setStatusBarColor to take effect.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -493,8 +499,8 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
      * no contact is added.
      */
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             Uri uri = data.getData();
             cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
@@ -511,6 +517,8 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -725,6 +733,8 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
                 // Setting the selection fires the spinner listener, which shows or hides the
                 // ticket field and clears it for modes other than Flight and Train.
                 spinner_arrival.setSelection(position0);
+                // A departure type that matches no name selects "Select Mode", not the arrival's.
+                position0 = 0;
                 for (int i = 0; i < countryNames.length; i++) {
                     if (mString_departType.equalsIgnoreCase(countryNames[i])) {
                         position0 = i;

@@ -87,9 +87,9 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
         init(v);
 
         title = Util.getSharedPreferences(getActivity(),"title");
-        // toolbartitle is a static view on NavigationActivity, so this fragment must be shown
+        // toolbartitle is a view of NavigationActivity, so this fragment must be shown
         // inside that activity after its toolbar exists.
-        NavigationActivity.toolbartitle.setText(title);
+        ((NavigationActivity) getActivity()).toolbartitle.setText(title);
         event_id = Util.getSharedPreferences(getActivity(), "event_id");
         guest_id = Util.getSharedPreferences(getActivity(), "guest_id");
 

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,8 +24,12 @@ import com.google.gson.JsonObject;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.zenrerio.R;
 import com.zenrerio.ServerTest;
+import com.zenrerio.utils.Util;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +94,27 @@ public class EditPersonalInfoActivityTest extends ServerTest {
         await(() -> "Pesonal Information Saved Successfully..".equals(ShadowToast.getTextOfLatestToast()));
         kept = guest("201");
         assertEquals("3", kept.get("team_id").getAsString());
+    }
+
+    @Test
+    public void teamsThatComeBeforeTheProfileAreBuiltWithIt() throws Exception {
+        Intent next = drawer(main(join("PRIYA30")), R.id.personal_setting);
+        EditPersonalInfoActivity screen = Robolectric.buildActivity(EditPersonalInfoActivity.class, next).create().get();
+        screen.onSuccess(new JSONObject("{code:100,response:{img_url:'',team_data:["
+                + "{id:3,event_id:22,team_name:Family,icon_image:''},{id:4,event_id:22,team_name:Friends,icon_image:''}]}}"));
+        LinearLayout teams = screen.findViewById(R.id.ll_package);
+        await(() -> teams.getChildCount() >= 2);
+        assertEquals("Friends", ((TextView) teams.getChildAt(1).findViewById(R.id.type)).getText().toString());
+        assertEquals(ContextCompat.getColor(screen, R.color.appcolor),
+                ((ColorDrawable) teams.getChildAt(1).findViewById(R.id.rel_list).getBackground()).getColor());
+    }
+
+    @Test
+    public void showsTheStoredPhotoWhileThereIsNoProfile() {
+        join("MAYALEO");                                                     // not signed in yet
+        Util.setSharedPreference(RuntimeEnvironment.getApplication(), "google_photo", server.imgUrl() + "avatar_202.png");
+        ImageView photo = Robolectric.buildActivity(EditPersonalInfoActivity.class).setup().get().findViewById(R.id.user_image);
+        Bitmap stored = BitmapFactory.decodeFile("stubs/server/images/avatar_202.png");
+        await(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().sameAs(stored));
     }
 }

@@ -92,6 +92,15 @@ public class NavigationActivityTest extends ServerTest {
     }
 
     @Test
+    public void saysSoWhenTheRequestForAnEventFails() {
+        NavigationActivity main = main(join("PRIYA30"));
+        drawer(main, R.id.nav_create_event);
+        server.stop();                                                       // no connection
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> main.getString(R.string.error_try_again).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void ratesAndRecommendsTheApp() {
         NavigationActivity main = main(join("PRIYA30"));
         String store = "https://play.google.com/store/apps/details?id=com.zenrerio";
