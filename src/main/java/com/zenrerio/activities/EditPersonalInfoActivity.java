@@ -131,7 +131,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
         JsonObject json = new JsonObject();
         json.addProperty("id", guest_id);
         // The profile is looked up by guest_id, and the response arrives in onSuccess(JsonObject).
-        mNetworkCall.jsonFormateCall(mContext, "http://app-backend.example/api/users/getprofile", this, json);
+        mNetworkCall.jsonFormateCall(mContext, "https://app-backend.example/api/users/getprofile", this, json);
 
         // The team list request is posted to the main looper with a 10 ms delay, so it starts
         // after onCreate has finished and after the profile request has been issued. The team

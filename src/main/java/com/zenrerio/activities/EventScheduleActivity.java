@@ -62,7 +62,7 @@ public class EventScheduleActivity extends AppCompatActivity implements View.OnC
     private void netWorkCall() {
         JsonObject json = new JsonObject();
         json.addProperty("event_id", mString_eventId);
-        mNetworkCall.jsonFormateCall(mContext, "http://events.example/api/users/eventschedule", this, json);
+        mNetworkCall.jsonFormateCall(mContext, "https://events.example/api/users/eventschedule", this, json);
     }
 
     private void getEventId() {

@@ -52,7 +52,7 @@ public class KeyContactActivity extends AppCompatActivity implements View.OnClic
         init();
         JsonObject json = new JsonObject();
         json.addProperty("event_id",event_id);
-        mNetworkCall.jsonFormateCall(mContext, "http://events.example/api/users/keycontact", this, json);
+        mNetworkCall.jsonFormateCall(mContext, "https://events.example/api/users/keycontact", this, json);
     }
 
     private void setAdapter() {

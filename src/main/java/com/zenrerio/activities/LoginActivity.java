@@ -187,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 JsonObject json = new JsonObject();
                 json.addProperty("event_id", "Alex Weds Jamie");
-                mNetworkCall.jsonFormateCall1(mContext, "http://events.example/api/users/demologin", this, json);
+                mNetworkCall.jsonFormateCall1(mContext, "https://events.example/api/users/demologin", this, json);
 
                 break;
 
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             JsonObject json = new JsonObject();
             json.addProperty("event_id", et_eventid.getText().toString().trim());
-            mNetworkCall.jsonFormateCall1(mContext, "http://events.example/api/users/eventlogin", this, json);
+            mNetworkCall.jsonFormateCall1(mContext, "https://events.example/api/users/eventlogin", this, json);
 
         }
 

@@ -55,6 +55,7 @@ import com.zenrerio.fragments.Gallery_Fragment;
 import com.zenrerio.fragments.GuestListNew;
 import com.zenrerio.fragments.Home_Timeline_Fragment;
 import com.zenrerio.fragments.Story_Fragment;
+import com.zenrerio.utils.AppController;
 import com.zenrerio.utils.SharedpreferenceUtility;
 import com.zenrerio.utils.Themeicon;
 import com.zenrerio.utils.Util;
@@ -779,15 +780,8 @@ public class NavigationActivity extends AppCompatActivity
         // The timeout is 30000 ms per attempt with one retry and a multiplier of 1. At most two
         // attempts are made, each allowed 30 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        // A new request queue is created on every submit; it stops its worker threads once its
-        // request has finished.
-        final RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-            @Override
-            public void onRequestFinished(Request<String> request) {
-                requestQueue.stop();
-            }
-        });
+        // The app's one request queue, so a submit starts no worker threads of its own.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 }
