@@ -22,6 +22,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -334,7 +335,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                                 share.setType("image/jpeg");
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                                File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+                                File f = new File(getCacheDir(), "temporary_file.jpg");
                                 try {
                                     f.createNewFile();
                                     FileOutputStream fo = null;
@@ -345,7 +346,8 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                                     e.printStackTrace();
                                 }
                                 share.putExtra(Intent.EXTRA_TEXT, "hello #test");
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+                                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.zenrerio.fileprovider", f));
+                                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ public class EventDiscussion_ActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsCommentsAddsOneLikesOpensDownloadsAndSharesThePhoto() {
+    public void showsCommentsAddsOneLikesOpensDownloadsAndSharesThePhoto() throws Exception {
         EventDiscussion_Activity d = discussion(tapPhoto("PRIYA30", 4)); // oldest photo, 2001
         ListView comments = d.findViewById(R.id.list_item);
         await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
@@ -82,6 +83,8 @@ public class EventDiscussion_ActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " image/jpeg", share.getAction() + " " + share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);                // the picture written for it
+        assertTrue(d.getContentResolver().openInputStream(stream).read() != -1);
     }
 
     @Test
