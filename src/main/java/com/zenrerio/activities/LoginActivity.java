@@ -286,6 +286,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         finish();
                     }catch (NullPointerException e){
                         e.printStackTrace();
+                        Toast.makeText(mContext, R.string.error_try_again, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(mContext, "" + res.message, Toast.LENGTH_LONG).show();
