@@ -47,7 +47,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zenrerio.R;
 import com.zenrerio.adapters.SampleFragmentPagerAdapter;
 import com.zenrerio.fragments.PostImage_Fragment;
