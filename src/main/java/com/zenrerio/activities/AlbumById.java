@@ -86,12 +86,12 @@ public class AlbumById extends AppCompatActivity implements ResponseCallback {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            // The theme map's "text" entry is cast to Integer and used as a colour resource id.
-            window.setStatusBarColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+            // The theme map's "text" entry is used as a colour resource id.
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
 
         rel_header = (RelativeLayout) findViewById(R.id.rel_header);
-        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_album_id);
         // Album images are laid out in two columns.

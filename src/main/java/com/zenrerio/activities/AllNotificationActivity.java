@@ -63,13 +63,13 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
         mContext = getApplicationContext();
 
         rel_header = (RelativeLayout) findViewById(R.id.rel_header);
-        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
 
         if (Build.VERSION.SDK_INT > 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
 
 

@@ -188,7 +188,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(mContext, (int) new Themeicon(mContext).textcolor(mContext).get("text")));
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
         Drawable mDrawable = ContextCompat.getDrawable(mContext, R.drawable.bg_buttonround);
         // The save button background is tinted with the theme colour chosen in onCreate, so
@@ -215,7 +215,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
         rel_savebtn.setBackgroundDrawable(mDrawable);
         rel_header = (RelativeLayout) findViewById(R.id.rel_header);
 
-        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, (int) new Themeicon(mContext).textcolor(mContext).get("text")));
+        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         iv_capture_img = (ImageView) findViewById(R.id.iv_capture_img);
         user_image = (ImageView) findViewById(R.id.user_image);
         iv_male = (ImageView) findViewById(R.id.iv_male);
@@ -283,16 +283,16 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
             // The marital toggle uses "1" for the male-side icon and "2" for the female-side icon,
             // matching the values read back from the profile.
             case R.id.iv_female:
-                iv_male.setImageResource((int) new Themeicon(mContext).singal_unclk().get("singal_unclk"));
-                iv_female.setImageResource((int) new Themeicon(mContext).merried_clk().get("merried_clk"));
+                iv_male.setImageResource(new Themeicon(mContext).singal_unclk().get("singal_unclk"));
+                iv_female.setImageResource(new Themeicon(mContext).merried_clk().get("merried_clk"));
                 merrital_status = "2";
 
                 break;
 
             case R.id.iv_male:
 
-                iv_male.setImageResource((int) new Themeicon(mContext).single_clk().get("single_clk"));
-                iv_female.setImageResource((int) new Themeicon(mContext).marride_uclk().get("marride_uclk"));
+                iv_male.setImageResource(new Themeicon(mContext).single_clk().get("single_clk"));
+                iv_female.setImageResource(new Themeicon(mContext).marride_uclk().get("marride_uclk"));
 
                 merrital_status = "1";
 
@@ -433,14 +433,14 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                         // Only "1" and "2" change the marital icons. Any other value leaves
                         // merrital_status as it was, which is "" on a fresh screen.
                         if (model.responce.infos.get(0).marital_status.equals("1")) {
-                            iv_male.setImageResource((int) new Themeicon(mContext).single_clk().get("single_clk"));
-                            iv_female.setImageResource((int) new Themeicon(mContext).marride_uclk().get("marride_uclk"));
+                            iv_male.setImageResource(new Themeicon(mContext).single_clk().get("single_clk"));
+                            iv_female.setImageResource(new Themeicon(mContext).marride_uclk().get("marride_uclk"));
 
                             merrital_status = "1";
 
                         } else if (model.responce.infos.get(0).marital_status.equals("2")) {
-                            iv_male.setImageResource((int) new Themeicon(mContext).singal_unclk().get("singal_unclk"));
-                            iv_female.setImageResource((int) new Themeicon(mContext).merried_clk().get("merried_clk"));
+                            iv_male.setImageResource(new Themeicon(mContext).singal_unclk().get("singal_unclk"));
+                            iv_female.setImageResource(new Themeicon(mContext).merried_clk().get("merried_clk"));
 
                             merrital_status = "2";
 

@@ -214,13 +214,13 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(mContext, (int) new Themeicon(mContext).textcolor(mContext).get("text")));
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
         Drawable mDrawable = ContextCompat.getDrawable(mContext, R.drawable.bg_button);
         mDrawable.setColorFilter(new PorterDuffColorFilter(c_color, PorterDuff.Mode.LIGHTEN));
 
         rel_header = (RelativeLayout) findViewById(R.id.rel_header);
-        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, (int) new Themeicon(mContext).textcolor(mContext).get("text")));
+        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
 
 
         tv_name = (TextView) findViewById(R.id.tv_name);
@@ -232,10 +232,10 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         iv_event_img = (ImageView) findViewById(R.id.iv_event_img);
         iv_user_img = (ImageView) findViewById(R.id.iv_user_img);
         iv_share = (ImageView) findViewById(R.id.iv_share);
-        iv_share.setImageResource((int) new Themeicon(mContext).share_24().get("share_24"));
+        iv_share.setImageResource(new Themeicon(mContext).share_24().get("share_24"));
 
         mImageDownload = (ImageView) findViewById(R.id.download);
-        mImageDownload.setImageResource((int) new Themeicon(mContext).down_24().get("down_24"));
+        mImageDownload.setImageResource(new Themeicon(mContext).down_24().get("down_24"));
         mImageDownload.setOnClickListener(this);
 
         iv_share.setOnClickListener(this);
@@ -262,8 +262,8 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         iv_green_unlike = (ImageView) findViewById(R.id.iv_heart_like);
         iv_redlike = (ImageView) findViewById(R.id.iv_heart_like1);
 
-        iv_redlike.setImageResource((int) new Themeicon(mContext).like_b_blue(mContext).get("blah"));
-        iv_green_unlike.setImageResource((int) new Themeicon(mContext).unlike_b_blue(mContext).get("blah1"));
+        iv_redlike.setImageResource(new Themeicon(mContext).like_b_blue(mContext).get("blah"));
+        iv_green_unlike.setImageResource(new Themeicon(mContext).unlike_b_blue(mContext).get("blah1"));
         iv_green_unlike.setOnClickListener(this);
         iv_redlike.setOnClickListener(this);
         iv_event_img.setOnClickListener(this);

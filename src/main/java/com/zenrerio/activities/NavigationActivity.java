@@ -174,23 +174,23 @@ public class NavigationActivity extends AppCompatActivity
         SpannableString s = new SpannableString(item.getTitle());
 
         if (color.equalsIgnoreCase("gray")) {
-            s.setSpan(new TextAppearanceSpan(this, (int) new Themeicon(this).style(this).get("style")), 0, s.length(), 0);
+            s.setSpan(new TextAppearanceSpan(this, new Themeicon(this).style(this).get("style")), 0, s.length(), 0);
         }
 
 
         // This span is applied for every theme, so the title text appearance always comes from
         // Themeicon's "style" entry.
-        s.setSpan(new TextAppearanceSpan(this, (int) new Themeicon(this).style(this).get("style")), 0, s.length(), 0);
+        s.setSpan(new TextAppearanceSpan(this, new Themeicon(this).style(this).get("style")), 0, s.length(), 0);
         item.setTitle(s);
 
         MenuItem item1 = m.findItem(R.id.navigation_view_item_home1);
         SpannableString s1 = new SpannableString(item1.getTitle());
-        s1.setSpan(new TextAppearanceSpan(this, (int) new Themeicon(this).style(this).get("style")), 0, s1.length(), 0);
+        s1.setSpan(new TextAppearanceSpan(this, new Themeicon(this).style(this).get("style")), 0, s1.length(), 0);
         item1.setTitle(s1);
 
         MenuItem item2 = m.findItem(R.id.navigation_view_item_home3);
         SpannableString s2 = new SpannableString(item2.getTitle());
-        s2.setSpan(new TextAppearanceSpan(this, (int) new Themeicon(this).style(this).get("style")), 0, s2.length(), 0);
+        s2.setSpan(new TextAppearanceSpan(this, new Themeicon(this).style(this).get("style")), 0, s2.length(), 0);
         item2.setTitle(s2);
 
 
@@ -224,7 +224,7 @@ public class NavigationActivity extends AppCompatActivity
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The status bar colour comes from the Themeicon "text" entry, resolved with the
             // application context stored in activity, not the theme colour chosen above.
-            window.setStatusBarColor(ContextCompat.getColor(activity, (int) new Themeicon(activity).textcolor(activity).get("text")));
+            window.setStatusBarColor(ContextCompat.getColor(activity, new Themeicon(activity).textcolor(activity).get("text")));
         }
     }
 
@@ -314,7 +314,7 @@ public class NavigationActivity extends AppCompatActivity
                             toolbartitle.setText(title);
                             tabOne.setText("Home");
                             tabOne.setTextColor(c_color);
-                            tabOne.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(NavigationActivity.this).homelike(NavigationActivity.this).get("home"), 0, 0);
+                            tabOne.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(NavigationActivity.this).homelike(NavigationActivity.this).get("home"), 0, 0);
                             tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.guestlist_32, 0, 0);
                             tabTwo.setTextColor(getResources().getColor(R.color.black));
                             tabFour.setTextColor(getResources().getColor(R.color.black));
@@ -326,7 +326,7 @@ public class NavigationActivity extends AppCompatActivity
                             toolbartitle.setText(getString(R.string.gustlist));
                             tabTwo.setText("Guest List");
                             tabTwo.setTextColor(c_color);
-                            tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(NavigationActivity.this).guest_list(NavigationActivity.this).get("glist"), 0, 0);
+                            tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(NavigationActivity.this).guest_list(NavigationActivity.this).get("glist"), 0, 0);
                             tabOne.setTextColor(getResources().getColor(R.color.black));
                             tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.home_32, 0, 0);
                             tabFour.setTextColor(getResources().getColor(R.color.black));
@@ -336,7 +336,7 @@ public class NavigationActivity extends AppCompatActivity
                             break;
                         case 2:
                             toolbartitle.setText(getString(R.string.takepic));
-                            tabThree.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(NavigationActivity.this).camera(NavigationActivity.this).get("camera"), 0, 0);
+                            tabThree.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(NavigationActivity.this).camera(NavigationActivity.this).get("camera"), 0, 0);
                             tabFour.setTextColor(getResources().getColor(R.color.black));
                             tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.gallery_32, 0, 0);
                             tabOne.setTextColor(getResources().getColor(R.color.black));
@@ -351,7 +351,7 @@ public class NavigationActivity extends AppCompatActivity
                             toolbartitle.setText(getString(R.string.gallery));
                             tabFour.setText("Gallery");
                             tabFour.setTextColor(c_color);
-                            tabFour.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(NavigationActivity.this).gallery_change(NavigationActivity.this).get("gallery"), 0, 0);
+                            tabFour.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(NavigationActivity.this).gallery_change(NavigationActivity.this).get("gallery"), 0, 0);
                             tabOne.setTextColor(getResources().getColor(R.color.black));
                             tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.home_32, 0, 0);
                             tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.guestlist_32, 0, 0);
@@ -364,7 +364,7 @@ public class NavigationActivity extends AppCompatActivity
                             toolbartitle.setText(getString(R.string.story));
                             tabFive.setText("Story");
                             tabFive.setTextColor(c_color);
-                            tabFive.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(NavigationActivity.this).story(NavigationActivity.this).get("story"), 0, 0);
+                            tabFive.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(NavigationActivity.this).story(NavigationActivity.this).get("story"), 0, 0);
                             tabOne.setTextColor(getResources().getColor(R.color.black));
                             tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.home_32, 0, 0);
                             tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.guestlist_32, 0, 0);
@@ -406,7 +406,7 @@ public class NavigationActivity extends AppCompatActivity
         // Themeicon may have no "camera" entry. In that case the plain camera icon is used, which
         // avoids unboxing null into an int.
         if (new Themeicon(this).camera(this).get("camera") != null) {
-            tabThree.setCompoundDrawablesWithIntrinsicBounds(0, (int) new Themeicon(this).camera(this).get("camera"), 0, 0);
+            tabThree.setCompoundDrawablesWithIntrinsicBounds(0, new Themeicon(this).camera(this).get("camera"), 0, 0);
         } else {
             tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_camera, 0, 0);
         }
@@ -650,13 +650,13 @@ public class NavigationActivity extends AppCompatActivity
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         Button btn_update = (Button) dialog.findViewById(R.id.btn_update);
-        btn_update.setBackgroundColor(ContextCompat.getColor(this, (Integer) new Themeicon(this).textcolor(this).get("text")));
+        btn_update.setBackgroundColor(ContextCompat.getColor(this, new Themeicon(this).textcolor(this).get("text")));
 
         ImageView iv_cancel = (ImageView) dialog.findViewById(R.id.iv_cancel);
         ImageView iv_email = (ImageView) dialog.findViewById(R.id.iv_email);
         TextView txt_email = (TextView) dialog.findViewById(R.id.txt_email);
-        iv_cancel.setImageResource((Integer) new Themeicon(this).call_b().get("call_b"));
-        iv_email.setImageResource((Integer) new Themeicon(this).mail_b().get("mail_b"));
+        iv_cancel.setImageResource(new Themeicon(this).call_b().get("call_b"));
+        iv_email.setImageResource(new Themeicon(this).mail_b().get("mail_b"));
         txt_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -685,8 +685,8 @@ public class NavigationActivity extends AppCompatActivity
         window.setGravity(Gravity.CENTER);
         Button btn_update = (Button) dialog.findViewById(R.id.btn_update);
         Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
-        btn_update.setBackgroundColor(ContextCompat.getColor(this, (Integer) new Themeicon(this).textcolor(this).get("text")));
-        btn_submit.setBackgroundColor(ContextCompat.getColor(this, (Integer) new Themeicon(this).textcolor(this).get("text")));
+        btn_update.setBackgroundColor(ContextCompat.getColor(this, new Themeicon(this).textcolor(this).get("text")));
+        btn_submit.setBackgroundColor(ContextCompat.getColor(this, new Themeicon(this).textcolor(this).get("text")));
 
         final EditText et_name = (EditText) dialog.findViewById(R.id.et_name);
         final EditText et_mob = (EditText) dialog.findViewById(R.id.et_mob);

@@ -173,11 +173,11 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
             // The theme map returns an Object; the cast to Integer fails at runtime if the "text"
             // entry is missing or not a colour resource id.
             window.setStatusBarColor(ContextCompat.getColor(mContext,
-                    (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+                    new Themeicon(mContext).textcolor(mContext).get("text")));
         }
         rel_header = (RelativeLayout) findViewById(R.id.rel_header);
         rel_header.setBackgroundColor(ContextCompat.getColor(mContext,
-                (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+                new Themeicon(mContext).textcolor(mContext).get("text")));
 
         mTextView_ArrivalDate = (TextView) findViewById(R.id.tv_arrival_date);
         mTextView_departDate = (TextView) findViewById(R.id.tv_departure_date);

@@ -173,7 +173,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
 
         viewPager = (ViewPager) findViewById(R.id.pager);
@@ -289,7 +289,7 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                     build = new NotificationCompat.Builder(SlideshowActivity.this);
                     build.setContentTitle("Download")
                             .setContentText("Download in progress")
-                            .setSmallIcon(  (Integer) new Themeicon(mContext).tab_gal_allphoto(mContext).get("tab_gal_allphoto"));
+                            .setSmallIcon(new Themeicon(mContext).tab_gal_allphoto(mContext).get("tab_gal_allphoto"));
                 }
 
                 else {

@@ -263,10 +263,10 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
         // Icons in the same order as countryNames
         flags = new int[]{R.mipmap.sort_down_16,
-                (Integer) new Themeicon(TravelItineraryActivity.this).flight(this).get("flight"),
-                (Integer) new Themeicon(TravelItineraryActivity.this).train(this).get("train"),
-                (Integer) new Themeicon(TravelItineraryActivity.this).bus(this).get("bus"),
-                (Integer) new Themeicon(TravelItineraryActivity.this).car(this).get("car")};
+                new Themeicon(TravelItineraryActivity.this).flight(this).get("flight"),
+                new Themeicon(TravelItineraryActivity.this).train(this).get("train"),
+                new Themeicon(TravelItineraryActivity.this).bus(this).get("bus"),
+                new Themeicon(TravelItineraryActivity.this).car(this).get("car")};
 
         // The status bar is recoloured from API 21 on. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must
         // be set for setStatusBarColor to take effect.
@@ -274,7 +274,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            int text_color = (Integer) new Themeicon(mContext).textcolor(mContext).get("text");
+            int text_color = new Themeicon(mContext).textcolor(mContext).get("text");
             window.setStatusBarColor(ContextCompat.getColor(mContext, text_color));
         }
         Drawable mDrawable = ContextCompat.getDrawable(mContext, R.drawable.bg_button);
@@ -286,7 +286,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
 
         rel_header = findViewById(R.id.rel_header);
-        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(mContext).textcolor(mContext).get("text")));
+        rel_header.setBackgroundColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
 
 
         mRelativeLayout_add = findViewById(R.id.rel_addbtn);

@@ -88,8 +88,8 @@ public abstract class ContactRecylerView extends RecyclerView.Adapter<ContactRec
 
             // Icons are set once per holder when it is created, since they do not depend on the
             // bound contact.
-            iv_call.setImageResource((int) new Themeicon(mContext).call_icon().get("call_icon"));
-            user_image.setImageResource((int) new Themeicon(mContext).user_icon(mContext).get("user_image"));
+            iv_call.setImageResource(new Themeicon(mContext).call_icon().get("call_icon"));
+            user_image.setImageResource(new Themeicon(mContext).user_icon(mContext).get("user_image"));
 
         }
     }

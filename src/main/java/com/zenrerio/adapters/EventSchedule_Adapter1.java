@@ -169,7 +169,7 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
 
             // Calendar background and row icons come from Themeicon and are applied once per
             // holder at creation.
-            rel_calender.setBackground(ContextCompat.getDrawable(mContext, (int) new Themeicon(mContext).calender_icon().get("calender_icon")));
+            rel_calender.setBackground(ContextCompat.getDrawable(mContext, new Themeicon(mContext).calender_icon().get("calender_icon")));
 
             tv_heading = (TextView) itemView.findViewById(R.id.tv_heading);
             tv_day = (TextView) itemView.findViewById(R.id.tv_day);
@@ -190,10 +190,10 @@ public class EventSchedule_Adapter1 extends RecyclerView.Adapter<EventSchedule_A
             iv_dresscode = (ImageView) itemView.findViewById(R.id.iv_dresscode);
 
 
-            iv_map.setImageResource((int) new Themeicon(mContext).map_icon().get("map_icon"));
-            iv_sample.setImageResource((int) new Themeicon(mContext).clock_icon().get("clock_icon"));
-            iv_rocket.setImageResource((int) new Themeicon(mContext).locatin_icon().get("locatin_icon"));
-            iv_dresscode.setImageResource((int) new Themeicon(mContext).pencil().get("pencil"));
+            iv_map.setImageResource(new Themeicon(mContext).map_icon().get("map_icon"));
+            iv_sample.setImageResource(new Themeicon(mContext).clock_icon().get("clock_icon"));
+            iv_rocket.setImageResource(new Themeicon(mContext).locatin_icon().get("locatin_icon"));
+            iv_dresscode.setImageResource(new Themeicon(mContext).pencil().get("pencil"));
 
         }
 

@@ -123,12 +123,12 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
         et_searchh = (EditText) v.findViewById(R.id.et_searchh);
         tv_everyone = (TextView) v.findViewById(R.id.tv_everyone);
 
-        tv_everyone.setTextColor(ContextCompat.getColor(mContext, (Integer) new Themeicon(getActivity()).textcolor(mContext).get("text")));
+        tv_everyone.setTextColor(ContextCompat.getColor(mContext, new Themeicon(getActivity()).textcolor(mContext).get("text")));
         list_item = (ListView) v.findViewById(R.id.list_item);
         rel_firstitem = (RelativeLayout) v.findViewById(R.id.rel_firstitem);
         iv_everyone = (ImageView) v.findViewById(R.id.iv_everyone);
 
-        iv_everyone.setImageResource((Integer) new Themeicon(getActivity()).guest_list(mContext).get("glist"));
+        iv_everyone.setImageResource(new Themeicon(getActivity()).guest_list(mContext).get("glist"));
 
         rel_firstitem.setOnClickListener(this);
         iv_everyone.setOnClickListener(this);
@@ -251,7 +251,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                             // and un-highlights "everyone".
                             for (int i = 0; i < textViewList1.size(); i++){
                                 if (i == pos) {
-                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), (Integer) new Themeicon(getActivity()).textcolor(mContext).get("text")));
+                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
                                     tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
 
@@ -283,7 +283,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
 
                             for (int i = 0; i < textViewList1.size(); i++){
                                 if (i == pos) {
-                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), (Integer) new Themeicon(getActivity()).textcolor(mContext).get("text")));
+                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
                                     tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
                                 } else {
@@ -359,8 +359,8 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                json1.addProperty("event_id",event_id);
                 mNetworkCall.jsonFormateCall(mContext, "https://api.example/api/users/allguests", GuestListNew.this, json1);
 
-                iv_everyone.setImageResource((Integer) new Themeicon(getActivity()).guest_list(mContext).get("glist"));
-                tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), (Integer) new Themeicon(getActivity()).textcolor(mContext).get("text")));
+                iv_everyone.setImageResource(new Themeicon(getActivity()).guest_list(mContext).get("glist"));
+                tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
 
 
                 for (int i = 0; i < textViewList1.size(); i++){
