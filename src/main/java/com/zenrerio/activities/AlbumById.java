@@ -82,7 +82,7 @@ public class AlbumById extends AppCompatActivity implements ResponseCallback {
         mContext = getApplicationContext();
 
         // The status bar colour is changed only from API 22 up; on API 21 the default bar is kept.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

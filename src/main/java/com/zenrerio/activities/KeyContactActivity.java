@@ -64,7 +64,7 @@ public class KeyContactActivity extends AppCompatActivity implements View.OnClic
     private void init() {
         listView = (ListView)findViewById(R.id.list_item);
         mContext = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -639,9 +639,8 @@ public class NavigationActivity extends AppCompatActivity
     private void opencustom_dialog() {
         final android.app.Dialog dialog;
         dialog = new android.app.Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
-        // call throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_layout);
         dialog.getWindow().setTitleColor(Color.WHITE);
         Window window = dialog.getWindow();
@@ -677,7 +676,7 @@ public class NavigationActivity extends AppCompatActivity
     private void create_event_dialog() {
         final android.app.Dialog dialog;
         dialog = new android.app.Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_createlayout);
         dialog.getWindow().setTitleColor(Color.WHITE);
         Window window = dialog.getWindow();
@@ -778,7 +777,7 @@ public class NavigationActivity extends AppCompatActivity
         };
         // The timeout is 30000 ms per attempt with one retry and a multiplier of 1. At most two
         // attempts are made, each allowed 30 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's one request queue, so a submit starts no worker threads of its own.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);

@@ -165,7 +165,7 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
         mContext = this.getApplicationContext();
 
         // setStatusBarColor exists from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // clear FLAG_TRANSLUCENT_STATUS flag:

@@ -270,7 +270,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
 
         // The status bar is recoloured from API 21 on. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must
         // be set for setStatusBarColor to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -144,7 +144,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
 
     }
     private void displayFirebaseRegId() {
-        SharedPreferences pref = FacebookSdk.getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = FacebookSdk.getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e(TAG, "Firebase reg id loaded");
