@@ -262,8 +262,8 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         iv_green_unlike = (ImageView) findViewById(R.id.iv_heart_like);
         iv_redlike = (ImageView) findViewById(R.id.iv_heart_like1);
 
-        iv_redlike.setImageResource(new Themeicon(mContext).like_b_blue(mContext).get("blah"));
-        iv_green_unlike.setImageResource(new Themeicon(mContext).unlike_b_blue(mContext).get("blah1"));
+        iv_redlike.setImageResource(new Themeicon(mContext).like_b_blue(mContext).get("like"));
+        iv_green_unlike.setImageResource(new Themeicon(mContext).unlike_b_blue(mContext).get("unlike"));
         iv_green_unlike.setOnClickListener(this);
         iv_redlike.setOnClickListener(this);
         iv_event_img.setOnClickListener(this);

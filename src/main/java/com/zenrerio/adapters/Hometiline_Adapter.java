@@ -132,9 +132,9 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
 
         final Themeicon tc = new Themeicon(context);
         if (model.like_status.equalsIgnoreCase("1")) {
-            holder.heart.setImageResource(tc.like_b_blue(context).get("blah"));
+            holder.heart.setImageResource(tc.like_b_blue(context).get("like"));
         } else {
-            holder.heart.setImageResource(tc.unlike_b_blue(context).get("blah1"));
+            holder.heart.setImageResource(tc.unlike_b_blue(context).get("unlike"));
         }
 
         holder.heart.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
                 if (model.event_status.equalsIgnoreCase("1")) {
                     // The heart flips at once; the reload after the answer shows the stored state.
                     if (model.like_status.equalsIgnoreCase("1")) {
-                        holder.heart.setImageResource(tc.unlike_b_blue(context).get("blah1"));
+                        holder.heart.setImageResource(tc.unlike_b_blue(context).get("unlike"));
                     } else {
-                        holder.heart.setImageResource(tc.like_b_blue(context).get("blah"));
+                        holder.heart.setImageResource(tc.like_b_blue(context).get("like"));
                     }
                     like_netwok_call(model.like_status, model.image_id);
                     likestatus(model.like_status, model.image_id, position);

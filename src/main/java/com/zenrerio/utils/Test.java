@@ -24,19 +24,19 @@ public class Test {
         String color = Util.getSharedPreferences(Util.appContext, "color");
 
         if (color.equalsIgnoreCase("gray")) {
-            map.put("blah", R.mipmap.heart_b_32);
+            map.put("like", R.mipmap.heart_b_32);
 
         } else if (color.equalsIgnoreCase("purple")) {
-            map.put("blah", R.mipmap.heart_32);
+            map.put("like", R.mipmap.heart_32);
 
         } else if (color.equalsIgnoreCase("green")) {
-            map.put("blah", R.mipmap.heart_32);
+            map.put("like", R.mipmap.heart_32);
 
         } else if (color.equalsIgnoreCase("blue")) {
-            map.put("blah", R.mipmap.heart_32);
+            map.put("like", R.mipmap.heart_32);
 
         } else if (color.equalsIgnoreCase("pink")) {
-            map.put("blah", R.mipmap.heart_32);
+            map.put("like", R.mipmap.heart_32);
 
         }
         return map;
@@ -46,16 +46,16 @@ public class Test {
         Util.appContext = context;
         String color = Util.getSharedPreferences(Util.appContext, "color");
         if (color.equalsIgnoreCase("gray")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
         } else if (color.equalsIgnoreCase("green")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
 
         } else if (color.equalsIgnoreCase("purple")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
         } else if (color.equalsIgnoreCase("blue")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
         } else if (color.equalsIgnoreCase("pink")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
         }
 
         return map;

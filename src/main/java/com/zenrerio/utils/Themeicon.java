@@ -33,8 +33,8 @@ public class Themeicon {
         get_color = Util.getSharedPreferences(appContext, "color");
     }
     /**
-     * Sets the "blah" key to the heart icon for the stored theme color. unlike_b_blue uses
-     * "blah1", so both can live in the shared map at the same time.
+     * Sets the "like" key to the heart icon for the stored theme color. unlike_b_blue uses
+     * "unlike", so both can live in the shared map at the same time.
      */
     public Map<String, Integer> like_b_blue(Context cont) {
 
@@ -45,28 +45,28 @@ public class Themeicon {
 
         // Comparisons ignore case, so "Gray" and "GRAY" pick the same icon as "gray".
         if (like_b.equalsIgnoreCase("gray")) {
-            map.put("blah", R.mipmap.heart_gray_32);
+            map.put("like", R.mipmap.heart_gray_32);
             // Returning here gives the same result as falling through to the final return, because
             // nothing runs after the chain.
             return map;
 
         } else if (like_b.equalsIgnoreCase("purple")) {
-            map.put("blah", R.mipmap.heart_p_32);
+            map.put("like", R.mipmap.heart_p_32);
 
         } else if (like_b.equalsIgnoreCase("green")) {
-            map.put("blah", R.mipmap.heart_32);
+            map.put("like", R.mipmap.heart_32);
 
         } else if (like_b.equalsIgnoreCase("blue")) {
-            map.put("blah", R.mipmap.heart_b_32);
+            map.put("like", R.mipmap.heart_b_32);
 
         } else if (like_b.equalsIgnoreCase("pink")) {
-            map.put("blah", R.mipmap.heart_pink_32);
+            map.put("like", R.mipmap.heart_pink_32);
 
         }
         return map;
     }
     /**
-     * Companion to like_b_blue. It fills "blah1" with the outlined heart variant for the same
+     * Companion to like_b_blue. It fills "unlike" with the outlined heart variant for the same
      * color.
      */
     public Map<String, Integer> unlike_b_blue(Context cont) {
@@ -76,20 +76,20 @@ public class Themeicon {
 
 
         if (like_b.equalsIgnoreCase("gray")) {
-            map.put("blah1", R.mipmap.heart_new_g_32);
+            map.put("unlike", R.mipmap.heart_new_g_32);
             return map;
 
         } else if (like_b.equalsIgnoreCase("green")) {
-            map.put("blah1", R.mipmap.heart_new_32);
+            map.put("unlike", R.mipmap.heart_new_32);
 
         } else if (like_b.equalsIgnoreCase("purple")) {
-            map.put("blah1", R.mipmap.heart_new_p_32);
+            map.put("unlike", R.mipmap.heart_new_p_32);
 
         } else if (like_b.equalsIgnoreCase("pink")) {
-            map.put("blah1", R.mipmap.heart_new_pink_32);
+            map.put("unlike", R.mipmap.heart_new_pink_32);
 
         } else if (like_b.equalsIgnoreCase("blue")) {
-            map.put("blah1", R.mipmap.heart_new_b_32);
+            map.put("unlike", R.mipmap.heart_new_b_32);
 
         }
         return map;

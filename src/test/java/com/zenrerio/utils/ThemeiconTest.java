@@ -22,7 +22,7 @@ public class ThemeiconTest extends ServerTest {
         join("PRIYA30"); // a green event
         Themeicon theme = new Themeicon(ctx);
         assertEquals(R.color.appcolor, (int) theme.textcolor(ctx).get("text"));
-        assertEquals(R.mipmap.heart_32, (int) theme.like_b_blue(ctx).get("blah"));
+        assertEquals(R.mipmap.heart_32, (int) theme.like_b_blue(ctx).get("like"));
         assertEquals(R.mipmap.camra_green, (int) theme.camera(ctx).get("camera"));
         assertEquals(R.color.green_theme, (int) com.zenrerio.utils.Test.textcolor(ctx).get("text"));
     }
@@ -52,12 +52,12 @@ public class ThemeiconTest extends ServerTest {
             t.textcolor(ctx);
             t.style(ctx);
             Map<String, Integer> map = t.call_b();
-            String[] keys = {"blah", "blah1", "home", "camera", "text", "style", "call_b"};
+            String[] keys = {"like", "unlike", "home", "camera", "text", "style", "call_b"};
             for (int i = 0; i < keys.length; i++) assertEquals(row[0] + " " + keys[i], row[i + 1], map.get(keys[i]));
             assertEquals(row[0] + " Test text", row[8], com.zenrerio.utils.Test.textcolor(ctx).get("text"));
             assertEquals(row[0] + " Test story", row[9], com.zenrerio.utils.Test.story(ctx).get("story"));
             com.zenrerio.utils.Test.map.clear();
-            assertEquals(row[0] + " Test unliked", R.mipmap.heart_new_b_32, (Object) com.zenrerio.utils.Test.unlike_b_blue(ctx).get("blah1"));
+            assertEquals(row[0] + " Test unliked", R.mipmap.heart_new_b_32, (Object) com.zenrerio.utils.Test.unlike_b_blue(ctx).get("unlike"));
         }
 
         // another name: only the camera has a fallback; no name at all: not even that
