@@ -141,7 +141,7 @@ public class EventScheduleActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(String Jsonobject) {
+    public void onSuccess(String result) {
 
     }
 

@@ -126,7 +126,7 @@ public class KeyContactActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccess(String Jsonobject) {
+    public void onSuccess(String result) {
         mProgressDialog.dismiss();
     }
 

@@ -248,15 +248,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccess(String Jsonobject) {
+    public void onSuccess(String result) {
 
 
         mProgressDialog.dismiss();
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(Jsonobject);
+            jsonObject = new JSONObject(result);
             Gson gson = new GsonBuilder().create();
-            ResponceModel res = gson.fromJson(Jsonobject.toString(), ResponceModel.class);
+            ResponceModel res = gson.fromJson(result, ResponceModel.class);
 
             if (res.code == 100) {
 

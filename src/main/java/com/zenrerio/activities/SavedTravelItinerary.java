@@ -235,14 +235,14 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onIError(String Jsonobject) {
+    public void onIError(String result) {
 
     }
 
     @Override
-    public void onISuccess(String Jsonobject) {
+    public void onISuccess(String stringResponse) {
         try {
-            JSONObject jsonObject = new JSONObject(Jsonobject);
+            JSONObject jsonObject = new JSONObject(stringResponse);
             // Only code 100 is handled; any other code leaves the views blank with no message.
             if (jsonObject.optInt("code") == 100) {
                 JSONObject obj = jsonObject.getJSONObject("response");

@@ -683,12 +683,12 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onISuccess(String Jsonobject) {
+    public void onISuccess(String stringResponse) {
         // The contact list is cleared before the server data arrives, so contacts that were picked
         // before this reply are dropped and the list holds only the stored adults.
         mArrayList_contact.clear();
         try {
-            JSONObject jsonObject = new JSONObject(Jsonobject);
+            JSONObject jsonObject = new JSONObject(stringResponse);
             // optInt returns 0 when the code is missing, so a reply without a code skips the
             // prefill.
             int code = jsonObject.optInt("code");

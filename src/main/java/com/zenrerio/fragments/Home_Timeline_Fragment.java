@@ -251,11 +251,11 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
     }
 
     @Override
-    public void onISuccess(String Jsonobject) {
+    public void onISuccess(String stringResponse) {
         try {
-            JSONObject jsonObject = new JSONObject(Jsonobject);
+            JSONObject jsonObject = new JSONObject(stringResponse);
 
-            ResponceModel res = new GsonBuilder().create().fromJson(Jsonobject, ResponceModel.class);
+            ResponceModel res = new GsonBuilder().create().fromJson(stringResponse, ResponceModel.class);
 
             if (res.code == 100) {
                 if (res.message.equals("SUCCESS")) {

@@ -183,7 +183,7 @@ public class Story_Fragment extends Fragment implements ResponseCallback, Inetwo
     }
 
     @Override
-    public void onISuccess(String Jsonobject) {
+    public void onISuccess(String stringResponse) {
 
     }
 }
