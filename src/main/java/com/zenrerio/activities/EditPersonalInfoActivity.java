@@ -139,8 +139,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                TeamlistApi loadpackageapi = new TeamlistApi(EditPersonalInfoActivity.this, EditPersonalInfoActivity.this, event_id);
-                loadpackageapi.PackagelistApim();
+                new TeamlistApi(EditPersonalInfoActivity.this, EditPersonalInfoActivity.this, event_id).loadTeamList();
             }
         }, 10);
     }

@@ -89,7 +89,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
     EventCommentAdapter adapter;
     ProgressDialog mProgressDialog;
     String mdate, mString_eventID;
-    String address;
+    String event_title;
 
     /*Header*/
     ImageView iv_share, back, iv_noti, iv_redlike, iv_green_unlike;
@@ -144,14 +144,14 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         imgurl = getIntent().getStringExtra("imgurl");
         getname = getIntent().getStringExtra("name");
         getimage = getIntent().getStringExtra("image");
-        address = getIntent().getStringExtra("address");
+        event_title = getIntent().getStringExtra("address");
         mdate = getIntent().getStringExtra("date");
         status = getIntent().getStringExtra("status");
         user_image = getIntent().getStringExtra("userimage");
         event_status = getIntent().getStringExtra("event_status");
 
         tv_name.setText(getname);
-        tv_evntname.setText(address);
+        tv_evntname.setText(event_title);
 
         String s = mdate;
         String[] words = s.split("\\s");

@@ -163,7 +163,7 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
                 i.putExtra("imgurl", base_image_url);
                 i.putExtra("name", model.name);
                 i.putExtra("image", model.bg_image);
-                i.putExtra("address", model.address);
+                i.putExtra("address", model.event_title);
                 i.putExtra("date", model.date);
                 i.putExtra("status", model.like_status);
                 i.putExtra("userimage", model.user_image);

@@ -90,7 +90,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
         View v = inflater.inflate(R.layout.guestlist1, container, false);
         init(v);
         event_id = Util.getSharedPreferences(getActivity(),"event_id");
-        new TeamlistApi(getActivity(), this, event_id).PackagelistApim();
+        new TeamlistApi(getActivity(), this, event_id).loadTeamList();
 
         // The guest request runs 10 ms after the team list request. Both callbacks land on this
         // fragment through different onSuccess overloads, so they do not overwrite each other.
@@ -329,7 +329,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
 
                 Util.setSharedPreference(getActivity(), "getdata", Jsonobject.toString());
                 all_data = Util.getSharedPreferences(getActivity(),"getdata");
-                mArraylist.addAll(res.responce.allTeamList);
+                mArraylist.addAll(res.responce.guestList);
 
                 image_base_url = res.responce.img_url;
                 setAdapter();

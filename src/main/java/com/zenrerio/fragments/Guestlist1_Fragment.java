@@ -77,7 +77,7 @@ public class Guestlist1_Fragment extends Fragment implements ResponseCallback
             if (res.message.equals("SUCCESS")) {
 
                 // The list is not cleared first, so a second successful response adds duplicates.
-                mArraylist.addAll(res.responce.allTeamList);
+                mArraylist.addAll(res.responce.guestList);
                 image_base_url = res.responce.img_url;
                 setAdapter();
 

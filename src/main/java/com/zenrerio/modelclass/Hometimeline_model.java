@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Several fields are renamed: "event_title" fills address, "file_name" fills bg_image, "file_id"
- * fills image_id and "username" fills name.
+ * Several fields are renamed: "file_name" fills bg_image, "file_id" fills image_id and "username"
+ * fills name.
  */
 public class Hometimeline_model implements Serializable {
     @SerializedName("id")
@@ -24,7 +24,7 @@ public class Hometimeline_model implements Serializable {
     @SerializedName("event_status")
     public String event_status;
     @SerializedName("event_title")
-    public String address;
+    public String event_title;
     @SerializedName("file_name")
     public String bg_image;
     @SerializedName("like_status")

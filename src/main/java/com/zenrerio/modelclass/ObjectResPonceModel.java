@@ -36,7 +36,7 @@ public class ObjectResPonceModel implements Serializable {
     @SerializedName("albumimage_data")
     public ArrayList<Albumimage_data> albumImageById_List;
     @SerializedName("guest_data")
-    public ArrayList<GuestlistModel> allTeamList;
+    public ArrayList<GuestlistModel> guestList;
     @SerializedName("gallery_data")
     public ArrayList<All_photo_model> all_photo_list;
     @SerializedName("home_data")

@@ -8,7 +8,7 @@ public class Constant {
     public static final String STORY_LIKE=BASE_URL+"api/users/storylike";
     public static final String HOME=BASE_URL+"api/users/postimagelist";
     public static final String HOME_IMAGE_unlike=BASE_URL+"api/users/UnlikesImage";
-    public static final String GET_ALL_TEAM = BASE_URL + "api/users/allguests";
+    public static final String GET_ALL_GUESTS = BASE_URL + "api/users/allguests";
     public static final String GET_TEAM_byid = BASE_URL + "api/users/teambyid";
     public static final String GET_TEAM_list = BASE_URL + "api/users/teambyevent";
     public static final String eventdetail = BASE_URL + "api/users/eventdetail";

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class FbLogin implements ResponseCallback {
     private CallbackManager mCallbackManager;
-    private Activity mFragment;
+    private Activity mActivity;
     NetworkCall mNetworkCall;
     private Context mContext;
     private String FName, FEmail, id, gender;
@@ -45,8 +45,8 @@ public class FbLogin implements ResponseCallback {
     private SharedPreferences sharedPreferences;
     SharedpreferenceUtility mSharedpreferenceUtility;
 
-    public FbLogin(Context context, Activity mFragment, CallbackManager mCallbackManager) {
-        this.mFragment = mFragment;
+    public FbLogin(Context context, Activity mActivity, CallbackManager mCallbackManager) {
+        this.mActivity = mActivity;
         this.mCallbackManager = mCallbackManager;
         this.mContext = context;
         event_id = Util.getSharedPreferences(mContext, KeyConstant.EVENT_ID);
@@ -59,7 +59,7 @@ public class FbLogin implements ResponseCallback {
 
     // login to fb
     public void fbLogin() {
-        LoginManager.getInstance().logInWithReadPermissions(mFragment, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList("public_profile", "email"));
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override

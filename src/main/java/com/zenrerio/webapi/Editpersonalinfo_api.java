@@ -47,7 +47,7 @@ public class Editpersonalinfo_api {
 
     private void upload_image() {
 
-        AsyncTask<Void, Void, String> recode_api = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> uploadTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -74,9 +74,7 @@ public class Editpersonalinfo_api {
                     http.addFormField("marital_status", merital_status);
 
                     if (user_image != null && !user_image.equalsIgnoreCase("")) {
-                        File file_path;
-                        file_path = new File(user_image);
-                        http.addFilePart("user_image", file_path);
+                        http.addFilePart("user_image", new File(user_image));
                     }
 
                     result = http.finish().get(0);
@@ -121,6 +119,6 @@ public class Editpersonalinfo_api {
                     dialog.dismiss();
             }
         };
-        recode_api.execute();
+        uploadTask.execute();
     }
 }

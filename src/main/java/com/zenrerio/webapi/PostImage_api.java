@@ -23,18 +23,16 @@ public class PostImage_api {
      String name;
      String about;
      String merital_status;
-     String user_image;
+     String image_path;
      String event_id;
     private String Pet_id;
     OnResponse callback;
-    public PostImage_api(Context mContext, String id, String user_image, OnResponse callback, String event_id) throws Exception
+    public PostImage_api(Context mContext, String id, String image_path, OnResponse callback, String event_id) throws Exception
     {
         this.mContext = mContext;
         this.id=id;
         this.event_id=event_id;
-        this.about=about;
-        this.merital_status=merital_status;
-        this.user_image=user_image;
+        this.image_path=image_path;
 
        this.callback=callback;
         upload_image();
@@ -42,7 +40,7 @@ public class PostImage_api {
     }
     private void upload_image() {
 
-        AsyncTask<Void, Void, String> recode_api = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> uploadTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -63,10 +61,8 @@ public class PostImage_api {
                     http.addFormField("guest_id", id);
                     http.addFormField("event_id", event_id);
 
-                    if (user_image != null) {
-                        File file_path;
-                        file_path = new File(user_image);
-                        http.addFilePart("file_name", file_path);
+                    if (image_path != null) {
+                        http.addFilePart("file_name", new File(image_path));
                     }
 
                     result = http.finish().get(0);
@@ -112,6 +108,6 @@ public class PostImage_api {
                     dialog.dismiss();
             }
         };
-        recode_api.execute();
+        uploadTask.execute();
     }
 }

@@ -38,7 +38,7 @@ public class TeamlistApi {
         dialog.setMessage("....");
     }
 
-    public void PackagelistApim() {
+    public void loadTeamList() {
         dialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("event_id", event_id);
