@@ -40,26 +40,26 @@ public class Themeicon {
 
         // Replaces the stored context, so later calls to the parameterless methods use this one.
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
         // Comparisons ignore case, so "Gray" and "GRAY" pick the same icon as "gray".
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("like", R.mipmap.heart_gray_32);
             // Returning here gives the same result as falling through to the final return, because
             // nothing runs after the chain.
             return map;
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("like", R.mipmap.heart_p_32);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("like", R.mipmap.heart_32);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("like", R.mipmap.heart_b_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("like", R.mipmap.heart_pink_32);
 
         }
@@ -72,23 +72,23 @@ public class Themeicon {
     public Map<String, Integer> unlike_b_blue(Context cont) {
 
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("unlike", R.mipmap.heart_new_g_32);
             return map;
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("unlike", R.mipmap.heart_new_32);
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("unlike", R.mipmap.heart_new_p_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("unlike", R.mipmap.heart_new_pink_32);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("unlike", R.mipmap.heart_new_b_32);
 
         }
@@ -97,23 +97,23 @@ public class Themeicon {
     public Map<String, Integer> homelike(Context cont) {
 
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("home", R.mipmap.home_g_32);
             return map;
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("home", R.mipmap.home_new_p_32);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("home", R.mipmap.home_new_b_32);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("home", R.mipmap.home_new_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("home", R.mipmap.home_new_pink_32);
 
         }
@@ -125,23 +125,23 @@ public class Themeicon {
     public Map<String, Integer> guest_list (Context cont) {
 
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("glist", R.mipmap.guestlist_g_32);
             return map;
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("glist", R.mipmap.guestlist_new_p_32);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("glist", R.mipmap.guestlist_new_b_32);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("glist", R.mipmap.guestlist_new_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("glist", R.mipmap.guestlist_new_pink_32);
 
         }
@@ -154,23 +154,23 @@ public class Themeicon {
     public Map<String, Integer> gallery_change (Context cont) {
 
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("gallery", R.mipmap.gallery_g_32);
             return map;
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("gallery", R.mipmap.gallery_new_p_32);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("gallery", R.mipmap.gallery_new_b_32);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("gallery", R.mipmap.gallery_new_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("gallery", R.mipmap.gallery_new_pink_32);
 
         }
@@ -183,23 +183,23 @@ public class Themeicon {
     public Map<String, Integer> story (Context cont) {
 
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("story", R.mipmap.book_g_32);
             return map;
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("story", R.mipmap.book_p_24);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("story", R.mipmap.book_b_32);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("story", R.mipmap.book_32);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("story", R.mipmap.book_pink_32);
 
         }
@@ -211,18 +211,18 @@ public class Themeicon {
      */
     public Map<String, Integer> camera(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
         try{
 
-            if(like_b.equalsIgnoreCase("gray") && like_b!=null) {
+            if(color.equalsIgnoreCase("gray") && color!=null) {
                 map.put("camera", R.mipmap.camra_g);
-            } else if(like_b.equalsIgnoreCase("purple") && like_b!=null) {
+            } else if(color.equalsIgnoreCase("purple") && color!=null) {
                 map.put("camera", R.mipmap.camra_p);
-            } else if(like_b.equalsIgnoreCase("blue") && like_b!=null) {
+            } else if(color.equalsIgnoreCase("blue") && color!=null) {
                 map.put("camera", R.mipmap.camra_b);
-            } else if(like_b.equalsIgnoreCase("green") && like_b!=null) {
+            } else if(color.equalsIgnoreCase("green") && color!=null) {
                 map.put("camera", R.mipmap.camra_green);
-            } else if(like_b.equalsIgnoreCase("pink") && like_b!=null) {
+            } else if(color.equalsIgnoreCase("pink") && color!=null) {
                 map.put("camera", R.mipmap.camra_pink);
             } else {
                 // Reached for any stored value that is not one of gray, purple, blue, green or
@@ -243,16 +243,16 @@ public class Themeicon {
      */
     public Map<String, Integer> flight(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
-        if (like_b.equalsIgnoreCase("gray") && like_b != null) {
+        String color = Util.getSharedPreferences(appContext, "color");
+        if (color.equalsIgnoreCase("gray") && color != null) {
             map.put("flight", R.mipmap.flight_g_24);
-        } else if (like_b.equalsIgnoreCase("purple") && like_b != null) {
+        } else if (color.equalsIgnoreCase("purple") && color != null) {
             map.put("flight", R.mipmap.flight_p_24);
-        } else if (like_b.equalsIgnoreCase("blue") && like_b != null) {
+        } else if (color.equalsIgnoreCase("blue") && color != null) {
             map.put("flight", R.mipmap.flight_b_24);
-        } else if (like_b.equalsIgnoreCase("green") && like_b != null) {
+        } else if (color.equalsIgnoreCase("green") && color != null) {
             map.put("flight", R.mipmap.air_24);
-        } else if (like_b.equalsIgnoreCase("pink") && like_b != null) {
+        } else if (color.equalsIgnoreCase("pink") && color != null) {
                 map.put("flight", R.mipmap.flight_pink_24);
 
             }
@@ -264,17 +264,17 @@ public class Themeicon {
     public Map<String, Integer> bus(Context cont) {
         this.appContext = cont;
 
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
-        if (like_b.equalsIgnoreCase("gray") && like_b != null) {
+        if (color.equalsIgnoreCase("gray") && color != null) {
             map.put("bus", R.mipmap.bus_g24);
-        } else if (like_b.equalsIgnoreCase("purple") && like_b != null) {
+        } else if (color.equalsIgnoreCase("purple") && color != null) {
             map.put("bus", R.mipmap.bus_24_pur);
-        } else if (like_b.equalsIgnoreCase("blue") && like_b != null) {
+        } else if (color.equalsIgnoreCase("blue") && color != null) {
             map.put("bus", R.mipmap.bus_24b);
-        } else if (like_b.equalsIgnoreCase("green") && like_b != null) {
+        } else if (color.equalsIgnoreCase("green") && color != null) {
             map.put("bus", R.mipmap.bus_24);
-        } else if (like_b.equalsIgnoreCase("pink") && like_b != null) {
+        } else if (color.equalsIgnoreCase("pink") && color != null) {
             map.put("bus", R.mipmap.bus_pink_24);
 
         }
@@ -286,16 +286,16 @@ public class Themeicon {
      */
     public Map<String, Integer> train(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
-        if (like_b.equalsIgnoreCase("gray") && like_b != null) {
+        String color = Util.getSharedPreferences(appContext, "color");
+        if (color.equalsIgnoreCase("gray") && color != null) {
             map.put("train", R.mipmap.train_g_24);
-        } else if (like_b.equalsIgnoreCase("purple") && like_b != null) {
+        } else if (color.equalsIgnoreCase("purple") && color != null) {
             map.put("train", R.mipmap.train_p_24);
-        } else if (like_b.equalsIgnoreCase("blue") && like_b != null) {
+        } else if (color.equalsIgnoreCase("blue") && color != null) {
             map.put("train", R.mipmap.train_b_24);
-        } else if (like_b.equalsIgnoreCase("green") && like_b != null) {
+        } else if (color.equalsIgnoreCase("green") && color != null) {
             map.put("train", R.mipmap.train_24);
-        } else if (like_b.equalsIgnoreCase("pink") && like_b != null) {
+        } else if (color.equalsIgnoreCase("pink") && color != null) {
             map.put("train", R.mipmap.train_pink_24);
 
         }
@@ -307,18 +307,18 @@ public class Themeicon {
      */
     public Map<String, Integer> car(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
-        if (like_b.equalsIgnoreCase("gray") && like_b != null) {
+        String color = Util.getSharedPreferences(appContext, "color");
+        if (color.equalsIgnoreCase("gray") && color != null) {
             map.put("car", R.mipmap.car_24g);
-        } else if (like_b.equalsIgnoreCase("purple") && like_b != null) {
+        } else if (color.equalsIgnoreCase("purple") && color != null) {
             map.put("car", R.mipmap.car_24_pur);
-        } else if (like_b.equalsIgnoreCase("blue") && like_b != null) {
+        } else if (color.equalsIgnoreCase("blue") && color != null) {
             map.put("car", R.mipmap.car_24b);
 
-        } else if (like_b.equalsIgnoreCase("green") && like_b != null) {
+        } else if (color.equalsIgnoreCase("green") && color != null) {
             map.put("car", R.mipmap.car_24);
 
-        } else if (like_b.equalsIgnoreCase("pink") && like_b != null) {
+        } else if (color.equalsIgnoreCase("pink") && color != null) {
             map.put("car", R.mipmap.car_pink_24);
 
         }
@@ -333,17 +333,17 @@ public class Themeicon {
      */
     public Map<String, Integer> textcolor(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
-        if (like_b != null) {
-                if (like_b.equalsIgnoreCase("gray"))
+        String color = Util.getSharedPreferences(appContext, "color");
+        if (color != null) {
+                if (color.equalsIgnoreCase("gray"))
                     map.put("text",R.color.gray);
-                else if (like_b.equalsIgnoreCase("purple"))
+                else if (color.equalsIgnoreCase("purple"))
                     map.put("text",R.color.purple);
-                else if (like_b.equalsIgnoreCase("blue"))
+                else if (color.equalsIgnoreCase("blue"))
                     map.put("text",R.color.blue);
-                else if (like_b.equalsIgnoreCase("green"))
+                else if (color.equalsIgnoreCase("green"))
                     map.put("text",R.color.appcolor);
-                else if (like_b.equalsIgnoreCase("pink"))
+                else if (color.equalsIgnoreCase("pink"))
                     map.put("text", R.color.pink);
 
             }
@@ -354,22 +354,22 @@ public class Themeicon {
      */
     public Map<String, Integer> tab_gal_album(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("tab_gal_album", R.mipmap.album_g_24);
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("tab_gal_album", R.mipmap.album_p_24);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("tab_gal_album", R.mipmap.album_b_24);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("tab_gal_album", R.mipmap.album_24);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("tab_gal_album", R.mipmap.album_pnk_24);
 
         }
@@ -380,22 +380,22 @@ public class Themeicon {
      */
     public Map<String, Integer> tab_gal_allphoto(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_24_g_new);
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_p_24);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_b_24);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_24);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("tab_gal_allphoto", R.mipmap.photo_pink_24);
 
         }
@@ -407,22 +407,22 @@ public class Themeicon {
      */
     public Map<String, Integer> style(Context cont) {
         this.appContext = cont;
-        String like_b = Util.getSharedPreferences(appContext, "color");
+        String color = Util.getSharedPreferences(appContext, "color");
 
 
-        if (like_b.equalsIgnoreCase("gray")) {
+        if (color.equalsIgnoreCase("gray")) {
             map.put("style", R.style.White);
 
-        } else if (like_b.equalsIgnoreCase("purple")) {
+        } else if (color.equalsIgnoreCase("purple")) {
             map.put("style", R.style.Purple);
 
-        } else if (like_b.equalsIgnoreCase("blue")) {
+        } else if (color.equalsIgnoreCase("blue")) {
             map.put("style", R.style.Blue);
 
-        } else if (like_b.equalsIgnoreCase("green")) {
+        } else if (color.equalsIgnoreCase("green")) {
             map.put("style", R.style.TextAppearance44);
 
-        } else if (like_b.equalsIgnoreCase("pink")) {
+        } else if (color.equalsIgnoreCase("pink")) {
             map.put("style", R.style.Pink);
 
         }
@@ -883,26 +883,26 @@ public class Themeicon {
      */
     public Map<String, Integer> share_24() {
 
-        String down_clr = Util.getSharedPreferences(appContext, "color");
+        String share_clr = Util.getSharedPreferences(appContext, "color");
 
 
-        if (down_clr.equalsIgnoreCase("gray")) {
+        if (share_clr.equalsIgnoreCase("gray")) {
             map.put("share_24", R.mipmap.share_g_24);
 
 
-        } else if (down_clr.equalsIgnoreCase("purple")) {
+        } else if (share_clr.equalsIgnoreCase("purple")) {
             map.put("share_24", R.mipmap.share_p_24);
 
 
-        } else if (down_clr.equalsIgnoreCase("blue")) {
+        } else if (share_clr.equalsIgnoreCase("blue")) {
             map.put("share_24", R.mipmap.share_b_24);
 
 
-        } else if (down_clr.equalsIgnoreCase("green")) {
+        } else if (share_clr.equalsIgnoreCase("green")) {
             map.put("share_24", R.mipmap.share_24);
 
 
-        } else if (down_clr.equalsIgnoreCase("pink")) {
+        } else if (share_clr.equalsIgnoreCase("pink")) {
             map.put("share_24", R.mipmap.share_pink_24);
 
         }
