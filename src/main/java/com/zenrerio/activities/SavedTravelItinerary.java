@@ -170,8 +170,8 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            // The theme map returns an Object; the cast to Integer fails at runtime if the "text"
-            // entry is missing or not a colour resource id.
+            // Unboxing fails at runtime if the "text" entry is missing, and getColor fails if it
+            // is not a colour resource id.
             window.setStatusBarColor(ContextCompat.getColor(mContext,
                     new Themeicon(mContext).textcolor(mContext).get("text")));
         }
@@ -245,8 +245,8 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
             JSONObject jsonObject = new JSONObject(stringResponse);
             // Only code 100 is handled; any other code leaves the views blank with no message.
             if (jsonObject.optInt("code") == 100) {
-                JSONObject obj = jsonObject.getJSONObject("response");
-                String mString_status = obj.getString("travel_status");
+                JSONObject response = jsonObject.getJSONObject("response");
+                String mString_status = response.getString("travel_status");
                 // travel_status "0" means no saved itinerary: the user is sent to the editor.
                 // finish() does not stop this method, so parsing continues and "travel_data" may
                 // throw, which the JSONException catch absorbs.
@@ -257,30 +257,30 @@ public class SavedTravelItinerary extends AppCompatActivity implements View.OnCl
                     finish();
 
                 }
-                JSONObject object = jsonObject.getJSONObject("response").getJSONObject("travel_data");
-                mTextView_childCount.setText(object.optString("childrens") + "  Children/Infants travelling with you");
-                mTextView_ArrivalDate.setText(object.optString("arrival_date") + " " + object.optString("arrival_time"));
-                mTextView_departDate.setText(object.optString("departure_date") + " " + object.optString("departure_time"));
-                mTextView_otherDetail.setText(object.optString("other_details"));
+                JSONObject travel_data = jsonObject.getJSONObject("response").getJSONObject("travel_data");
+                mTextView_childCount.setText(travel_data.optString("childrens") + "  Children/Infants travelling with you");
+                mTextView_ArrivalDate.setText(travel_data.optString("arrival_date") + " " + travel_data.optString("arrival_time"));
+                mTextView_departDate.setText(travel_data.optString("departure_date") + " " + travel_data.optString("departure_time"));
+                mTextView_otherDetail.setText(travel_data.optString("other_details"));
 
 
-                mTextView_arrival_tickitNo.setText(object.optString("arrival_ticketno"));
-                mTextView_depart_tickitNo.setText(object.optString("departure_ticketno"));
+                mTextView_arrival_tickitNo.setText(travel_data.optString("arrival_ticketno"));
+                mTextView_depart_tickitNo.setText(travel_data.optString("departure_ticketno"));
 
 
-                mTextView_arrival_type.setText(object.optString("arrival_type"));
-                mTextView_depart_type.setText(object.optString("departure_type"));
+                mTextView_arrival_type.setText(travel_data.optString("arrival_type"));
+                mTextView_depart_type.setText(travel_data.optString("departure_type"));
 
-                mString_childCount = object.optString("childrens");
+                mString_childCount = travel_data.optString("childrens");
 
                 // getJSONArray throws if "adults" is absent, so the contact list is then left as
                 // it was. Entries are appended to the existing list, so a second response would
                 // duplicate them.
-                JSONArray array = object.getJSONArray("adults");
+                JSONArray array = travel_data.getJSONArray("adults");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj1 = array.getJSONObject(i);
-                    String ms_name = obj1.optString("name");
-                    String ms_phno = obj1.optString("phone");
+                    JSONObject adult = array.getJSONObject(i);
+                    String ms_name = adult.optString("name");
+                    String ms_phno = adult.optString("phone");
                     contact_model contact_model = new contact_model(ms_name, ms_phno);
                     mArrayList_contact.add(contact_model);
                 }

@@ -91,21 +91,21 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
     String guest_id = "", imgurl = "";
 
 
-    CustomAdapter customAdapter;
-    CustomAdapter customAdapter1;
+    CustomAdapter arrivalModeAdapter;
+    CustomAdapter departureModeAdapter;
     Spinner spinner_arrival, spinner_departure;
-    int position0;
+    int modeIndex;
 
     int mInt_childCount = 0;
     String check_submit = "";
 
     /**
      * Index 0 is the "no mode chosen" entry. The position of each name must match the icon at the
-     * same position in flags and the index checks in the spinner listeners.
+     * same position in modeIcons and the index checks in the spinner listeners.
      */
-    String[] countryNames =
+    String[] modeNames =
             {"Select Mode", "Flight", "Train", "BUS", "Car"};
-    int[] flags;
+    int[] modeIcons;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -132,7 +132,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
             c_color = ContextCompat.getColor(this, R.color.blue);
         }
 
-        // init must run first because it builds flags and the views. getEventId must run before
+        // init must run first because it builds modeIcons and the views. getEventId must run before
         // getdata_toprifill so the request carries the ids.
         init();
         getEventId();
@@ -140,11 +140,11 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         // are filled from local storage below.
         getdata_toprifill();
 
-        customAdapter = new CustomAdapter(TravelItineraryActivity.this, flags, countryNames);
-        spinner_arrival.setAdapter(customAdapter);
+        arrivalModeAdapter = new CustomAdapter(TravelItineraryActivity.this, modeIcons, modeNames);
+        spinner_arrival.setAdapter(arrivalModeAdapter);
 
-        customAdapter1 = new CustomAdapter(TravelItineraryActivity.this, flags, countryNames);
-        spinner_departure.setAdapter(customAdapter1);
+        departureModeAdapter = new CustomAdapter(TravelItineraryActivity.this, modeIcons, modeNames);
+        spinner_departure.setAdapter(departureModeAdapter);
 
         dateTimePicker();
         // A NullPointerException here is caught so the screen still opens when no itinerary has
@@ -182,8 +182,8 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         mEditText_depart_tickitNo.setText(model.departure_ticketno);
         // The spinners' first selection is the stored mode, so a ticket number of Flight or
         // Train stays.
-        spinner_arrival.setSelection(Math.max(0, Arrays.asList(countryNames).indexOf(model.arrival_type)));
-        spinner_departure.setSelection(Math.max(0, Arrays.asList(countryNames).indexOf(model.departure_type)));
+        spinner_arrival.setSelection(Math.max(0, Arrays.asList(modeNames).indexOf(model.arrival_type)));
+        spinner_departure.setSelection(Math.max(0, Arrays.asList(modeNames).indexOf(model.departure_type)));
         mInt_childCount = model.childrens.isEmpty() ? 0 : Integer.parseInt(model.childrens);
     }
 
@@ -231,8 +231,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
-                // The date is stored without a time. The time picker then adds "H:m" without zero
-                // padding, so 9:05 is stored as "9:5".
+                // The date is stored without a time. The time picker then adds it as "HH:mm".
                 mString_arrivalDate = mSimpleDateFormat.format(newDate.getTime());
                 mTimePickerDialog_arrival.show();
             }
@@ -261,8 +260,8 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         // not hold on to this activity.
         mContext = getApplicationContext();
 
-        // Icons in the same order as countryNames
-        flags = new int[]{R.mipmap.sort_down_16,
+        // Icons in the same order as modeNames
+        modeIcons = new int[]{R.mipmap.sort_down_16,
                 new Themeicon(TravelItineraryActivity.this).flight(this).get("flight"),
                 new Themeicon(TravelItineraryActivity.this).train(this).get("train"),
                 new Themeicon(TravelItineraryActivity.this).bus(this).get("bus"),
@@ -274,8 +273,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            int text_color = new Themeicon(mContext).textcolor(mContext).get("text");
-            window.setStatusBarColor(ContextCompat.getColor(mContext, text_color));
+            window.setStatusBarColor(ContextCompat.getColor(mContext, new Themeicon(mContext).textcolor(mContext).get("text")));
         }
         Drawable mDrawable = ContextCompat.getDrawable(mContext, R.drawable.bg_button);
         // LIGHTEN keeps the lighter of the drawable colour and c_color for each pixel.
@@ -362,7 +360,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         spinner_arrival.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                mString_arrivalType = countryNames[i];
+                mString_arrivalType = modeNames[i];
 
                 // Only index 1 (Flight) and index 2 (Train) take a ticket number. For any other
                 // mode the field is hidden, and both the field and its stored value are emptied so
@@ -387,7 +385,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
         spinner_departure.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                mString_departType = countryNames[i];
+                mString_departType = modeNames[i];
 
                 // This uses the same rule as the arrival spinner: only Flight and Train keep a
                 // ticket number.
@@ -648,8 +646,7 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
                     try {
                         // The raw travel_data JSON is stored so getAndSetData can parse it with
                         // Gson the next time this screen opens.
-                        String s1 = jsonObject.optJSONObject("response").optString("travel_data");
-                        mSharedpreferenceUtility.putString("travel_itinerary", s1);
+                        mSharedpreferenceUtility.putString("travel_itinerary", jsonObject.optJSONObject("response").optString("travel_data"));
                         Util.setSharedPreference(mContext, "check_submit", res.responce.travel_data.travel_id);
                         // Keeping the returned travel_id makes the next save from this process
                         // carry it as info_id.
@@ -722,34 +719,34 @@ public class TravelItineraryActivity extends AppCompatActivity implements View.O
                 mString_departType = travel_data.optString("departure_type");
                 mString_childCount = travel_data.optString("childrens");
 
-                // The loop leaves position0 at the last entry whose name matches
+                // The loop leaves modeIndex at the last entry whose name matches
                 // case-insensitively. "flight" from the server selects index 1, "Flight". If
                 // nothing matches, the value from before the loop is kept.
-                for (int i = 0; i < countryNames.length; i++) {
-                    if (mString_arrivalType.equalsIgnoreCase(countryNames[i])) {
-                        position0 = i;
+                for (int i = 0; i < modeNames.length; i++) {
+                    if (mString_arrivalType.equalsIgnoreCase(modeNames[i])) {
+                        modeIndex = i;
                     }
                 }
                 // Setting the selection fires the spinner listener, which shows or hides the
                 // ticket field and clears it for modes other than Flight and Train.
-                spinner_arrival.setSelection(position0);
+                spinner_arrival.setSelection(modeIndex);
                 // A departure type that matches no name selects "Select Mode", not the arrival's.
-                position0 = 0;
-                for (int i = 0; i < countryNames.length; i++) {
-                    if (mString_departType.equalsIgnoreCase(countryNames[i])) {
-                        position0 = i;
+                modeIndex = 0;
+                for (int i = 0; i < modeNames.length; i++) {
+                    if (mString_departType.equalsIgnoreCase(modeNames[i])) {
+                        modeIndex = i;
                     }
                 }
 
-                spinner_departure.setSelection(position0);
+                spinner_departure.setSelection(modeIndex);
 
                 // getJSONArray throws when "adults" is missing. That ends the prefill before the
                 // contacts and the user image are set.
                 JSONArray jsonArray = travel_data.getJSONArray("adults");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject object = jsonArray.getJSONObject(i);
-                    String name = object.optString("name");
-                    String phone = object.optString("phone");
+                    JSONObject adult = jsonArray.getJSONObject(i);
+                    String name = adult.optString("name");
+                    String phone = adult.optString("phone");
                     contact_model model = new contact_model(name, phone);
                     mArrayList_contact.add(model);
 
