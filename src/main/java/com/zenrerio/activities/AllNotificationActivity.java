@@ -35,7 +35,7 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
     NetworkCall mNetworkCall;
     String event_id, image_base_url = "";
     ProgressDialog mProgressDialog;
-    ArrayList<Notification_data> mArrayList_anounce;
+    ArrayList<Notification_data> mArrayList_notification;
     AllNotification_Adapter adapter;
     ImageView back;
     String guest_id = "";
@@ -84,11 +84,11 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
         mProgressDialog.show();
 
         mNetworkCall = new NetworkCall(mContext);
-        mArrayList_anounce = new ArrayList<>();
+        mArrayList_notification = new ArrayList<>();
     }
 
     private void setAdapter() {
-        adapter = new AllNotification_Adapter(mArrayList_anounce, AllNotificationActivity.this,
+        adapter = new AllNotification_Adapter(mArrayList_notification, AllNotificationActivity.this,
                 image_base_url);
         listView.setAdapter(adapter);
     }
@@ -119,7 +119,7 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
         if (res.code == 100) {
             if (res.message.equals("SUCCESS")) {
                 // Items are appended, so the adapter shows every result that has been received.
-                mArrayList_anounce.addAll(res.responce.notificationDatas);
+                mArrayList_notification.addAll(res.responce.notificationDatas);
                 image_base_url = res.responce.img_url;
                 setAdapter();
             }

@@ -70,8 +70,8 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
     int c_color;
 
     RelativeLayout rel_male, rel_female, rel_team;
-    ArrayList<TextView> textViewList1;
-    ArrayList<RelativeLayout> textViewList2;
+    ArrayList<TextView> teamNameViews;
+    ArrayList<RelativeLayout> teamRowViews;
     CheckBox malecheck, femalecheck;
     SharedpreferenceUtility mSharedpreferenceUtility;
     String falg_camera_permission = "0";
@@ -106,8 +106,8 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
         fbpre = getSharedPreferences("fbpre", MODE_PRIVATE);
         genderfb = fbpre.getString("gender", "");
 
-        textViewList1 = new ArrayList<>();
-        textViewList2 = new ArrayList<>();
+        teamNameViews = new ArrayList<>();
+        teamRowViews = new ArrayList<>();
         idlist = new ArrayList<>();
 
         // Maps the stored theme name to a colour. An unknown or empty name leaves c_color at 0,
@@ -531,7 +531,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
 
     /**
      * Handles the team list response. Each team row is inflated into ll_package, and its TextView
-     * and RelativeLayout are appended to textViewList1 and textViewList2 at the same index, so
+     * and RelativeLayout are appended to teamNameViews and teamRowViews at the same index, so
      * index i in either list refers to the same row.
      */
     @Override
@@ -541,7 +541,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
             teamlist = obj;
             return;
         }
-        // idlist is cleared for each response, but textViewList1, textViewList2 and ll_package are
+        // idlist is cleared for each response, but teamNameViews, teamRowViews and ll_package are
         // not. Rows from an earlier response stay in those lists and in the layout.
         idlist.clear();
 
@@ -572,23 +572,23 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                             .intoImageView(iv);
 
                     // The row index is stored as the tag so the click listener can find its
-                    // position in textViewList1 and textViewList2 without searching.
+                    // position in teamNameViews and teamRowViews without searching.
                     name.setTag(i);
                     // The row joins the lists before the highlight pass, so the pass also sees this row.
                     ll_package.addView(v);
 
-                    textViewList2.add(rel_list);
-                    textViewList1.add(name);
+                    teamRowViews.add(rel_list);
+                    teamNameViews.add(name);
                     // highlight the team already saved in the user's profile
                     for (int j = 0; j < idlist.size(); j++) {
                         if (idlist.get(j).equalsIgnoreCase(model.responce.infos.get(0).team_id)) {
                             // Until a row is tapped, Save sends the saved team.
                             id = idlist.get(j);
-                            for (int k = 0; k < textViewList1.size(); k++) {
+                            for (int k = 0; k < teamNameViews.size(); k++) {
                                 if (k == j) {
-                                    textViewList1.get(k).setTextColor(getResources().getColor(R.color.white));
+                                    teamNameViews.get(k).setTextColor(getResources().getColor(R.color.white));
                                 } else {
-                                    textViewList1.get(k).setTextColor(getResources().getColor(R.color.black));
+                                    teamNameViews.get(k).setTextColor(getResources().getColor(R.color.black));
 
                                 }
                             }
@@ -600,12 +600,12 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                     // for the saved team and transparent for every other row.
                     for (int j = 0; j < idlist.size(); j++) {
                         if (idlist.get(j).equalsIgnoreCase(model.responce.infos.get(0).team_id)) {
-                            for (int k = 0; k < textViewList2.size(); k++) {
+                            for (int k = 0; k < teamRowViews.size(); k++) {
                                 if (k == j) {
 
-                                    textViewList2.get(k).setBackgroundColor(c_color);
+                                    teamRowViews.get(k).setBackgroundColor(c_color);
                                 } else {
-                                    textViewList2.get(k).setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
+                                    teamRowViews.get(k).setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
 
                                 }
                             }
@@ -626,13 +626,13 @@ public class EditPersonalInfoActivity extends AppCompatActivity implements View.
                             // the one that gets saved.
                             id = object.optString("id");
 
-                            for (int i = 0; i < textViewList1.size(); i++) {
+                            for (int i = 0; i < teamNameViews.size(); i++) {
                                 if (i == pos) {
-                                    textViewList1.get(i).setTextColor(getResources().getColor(R.color.white));
-                                    textViewList2.get(i).setBackgroundColor(c_color);
+                                    teamNameViews.get(i).setTextColor(getResources().getColor(R.color.white));
+                                    teamRowViews.get(i).setBackgroundColor(c_color);
                                 } else {
-                                    textViewList1.get(i).setTextColor(getResources().getColor(R.color.black));
-                                    textViewList2.get(i).setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
+                                    teamNameViews.get(i).setTextColor(getResources().getColor(R.color.black));
+                                    teamRowViews.get(i).setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
 
                                 }
                             }

@@ -101,7 +101,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
     int c_color;
     RelativeLayout rel_header, rel_sent;
     String getimage, status;
-    String imgUrl = "";
+    String comment_img_url = "";
     ImageView iv_event_img, iv_user_img;
     ImageView mImageDownload;
     private NotificationManager mNotifyManager;
@@ -153,8 +153,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         tv_name.setText(getname);
         tv_evntname.setText(event_title);
 
-        String s = mdate;
-        String[] words = s.split("\\s");
+        String[] words = mdate.split("\\s");
         String date = words[0];
         String time = words[1];
 
@@ -336,8 +335,7 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
                                 File f = new File(getCacheDir(), "temporary_file.jpg");
                                 try {
                                     f.createNewFile();
-                                    FileOutputStream fo = null;
-                                    fo = new FileOutputStream(f);
+                                    FileOutputStream fo = new FileOutputStream(f);
                                     fo.write(bytes.toByteArray());
                                     fo.close();
                                 } catch (IOException e) {
@@ -411,12 +409,12 @@ public class EventDiscussion_Activity extends AppCompatActivity implements View.
         mArray_list.clear();
         ResponceModel1 res = new GsonBuilder().create().fromJson(Jsonobject.toString(), ResponceModel1.class);
 
-        imgUrl = res.responce.img_url;
+        comment_img_url = res.responce.img_url;
         mProgressDialog.dismiss();
         if (res.code == 100) {
             if (res.message.equals("SUCCESS")) {
                 mArray_list.addAll(res.responce.eventCommentModels);
-                setAdapter(imgUrl);
+                setAdapter(comment_img_url);
             }
         }
     }

@@ -94,7 +94,7 @@ public class NavigationActivity extends AppCompatActivity
     int c_gray;
     String guest_id = "";
     String status = "";
-    Context activity;
+    Context appContext;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -104,7 +104,7 @@ public class NavigationActivity extends AppCompatActivity
 
         // Holds the application context, not this activity. It is used only where no activity
         // theme or window is needed.
-        activity = getApplication();
+        appContext = getApplication();
 
         color = Util.getSharedPreferences(this, "color");
         guest_id = Util.getSharedPreferences(this, "guest_id");
@@ -223,8 +223,8 @@ public class NavigationActivity extends AppCompatActivity
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The status bar colour comes from the Themeicon "text" entry, resolved with the
-            // application context stored in activity, not the theme colour chosen above.
-            window.setStatusBarColor(ContextCompat.getColor(activity, new Themeicon(activity).textcolor(activity).get("text")));
+            // application context stored in appContext, not the theme colour chosen above.
+            window.setStatusBarColor(ContextCompat.getColor(appContext, new Themeicon(appContext).textcolor(appContext).get("text")));
         }
     }
 
@@ -707,7 +707,7 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     private void call_webService(String name, String mob, String email) {
-        getDriverStatus(name, mob, email);
+        sendContactForm(name, mob, email);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class NavigationActivity extends AppCompatActivity
      * Posts the create-event contact form. Success is a JSON "code" of 100. Any other code, a
      * parse error or a network error tells the user the request failed.
      */
-    private void getDriverStatus(final String name, final String mob, final String email) {
+    private void sendContactForm(final String name, final String mob, final String email) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/users/contactform",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -742,7 +742,7 @@ public class NavigationActivity extends AppCompatActivity
                             JSONObject jsonObject = new JSONObject(res);
                             if (jsonObject.optInt("code") == 100) {
                                 JSONObject jsonObject2 = jsonObject.getJSONObject("response");
-                                Toast.makeText(NavigationActivity.this, "Request Submit " + "Successfully.!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(NavigationActivity.this, "Request Submit Successfully.!", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(NavigationActivity.this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                             }

@@ -110,7 +110,7 @@ public class ShowMapadressActivity extends AppCompatActivity implements OnMapRea
      */
     private void SetUpMapIfNeeded() {
         MapFragment fragment = MapFragment.newInstance();
-        getFragmentManager().beginTransaction().replace(com.zenrerio.R.id.mapView, fragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.mapView, fragment).commit();
         fragment.getMapAsync(this);
     }
 

@@ -386,12 +386,12 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
 
     }
 
-    private void likestatus(final String id, final String image_id) {
+    private void likestatus(final String status, final String image_id) {
         String url = "";
 
-        if (id.equalsIgnoreCase("1")) {
+        if (status.equalsIgnoreCase("1")) {
             url = "https://app-backend.example/api/users/likes";
-        } else if (id.equalsIgnoreCase("0")) {
+        } else if (status.equalsIgnoreCase("0")) {
             url = "https://app-backend.example/api/users/UnlikesImage";
         } else {
             url = "https://app-backend.example/api/users/likes";
@@ -426,8 +426,8 @@ public class SlideshowActivity extends AppCompatActivity implements ResponseCall
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // not recorded: the hearts go back to what the server holds
-                            imgh.setVisibility(id.equals("0") ? View.VISIBLE : View.GONE);
-                            imgh1.setVisibility(id.equals("0") ? View.GONE : View.VISIBLE);
+                            imgh.setVisibility(status.equals("0") ? View.VISIBLE : View.GONE);
+                            imgh1.setVisibility(status.equals("0") ? View.GONE : View.VISIBLE);
                         }
                     }) {
                 @Override

@@ -15,7 +15,7 @@ public class WebviewActivity extends AppCompatActivity {
 
     double latitude;
     double longitude;
-    WebView vb;
+    WebView webView;
     double end_latitude;
     double end_longitude;
     String startlati, startlongi;
@@ -48,10 +48,10 @@ public class WebviewActivity extends AppCompatActivity {
 
             gps.showSettingsAlert();
         }
-        vb = (WebView) findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
 
         urlpath = "http://maps.google.com/maps?q=" + latitudes.replaceAll(" ", "%20") + "," + longitute.replaceAll(" ", "%20");
-        vb.loadUrl(urlpath);
+        webView.loadUrl(urlpath);
     }
 
     private void call_permission() {

@@ -60,8 +60,8 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
     Context mContext;
     TextView tv_everyone;
     RelativeLayout rel_firstitem;
-    ArrayList<ImageView> textViewList;
-    ArrayList<TextView> textViewList1;
+    ArrayList<ImageView> teamIconViews;
+    ArrayList<TextView> teamNameViews;
 
     /**
      * id and event_id are overwritten while the team rows are built in onSuccess(JSONObject), so
@@ -117,8 +117,8 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
         // The application context outlives the fragment, so network calls and Ion image loads do
         // not hold the activity.
         mContext = getActivity().getApplicationContext();
-        textViewList = new ArrayList<>();
-        textViewList1 = new ArrayList<>();
+        teamIconViews = new ArrayList<>();
+        teamNameViews = new ArrayList<>();
         ll_package = (LinearLayout) v.findViewById(R.id.ll_package);
         et_searchh = (EditText) v.findViewById(R.id.et_searchh);
         tv_everyone = (TextView) v.findViewById(R.id.tv_everyone);
@@ -226,7 +226,7 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                             .error(R.mipmap.team_32)
                             .intoImageView(iv);
 
-                    // The tag is the row's index, which matches its slot in textViewList1 only if
+                    // The tag is the row's index, which matches its slot in teamNameViews only if
                     // this response is the first to fill the list. Rows from a second response are
                     // appended after the old ones.
                     name.setTag(i);
@@ -249,15 +249,15 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
 
                             // Highlights only the tapped team's name, resets the others to black
                             // and un-highlights "everyone".
-                            for (int i = 0; i < textViewList1.size(); i++){
+                            for (int i = 0; i < teamNameViews.size(); i++){
                                 if (i == pos) {
-                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
+                                    teamNameViews.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
                                     tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
 
 
                                 } else {
-                                    textViewList1.get(i).setTextColor(getResources().getColor(R.color.black));
+                                    teamNameViews.get(i).setTextColor(getResources().getColor(R.color.black));
                                 }
 
                             }
@@ -281,13 +281,13 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                                 e.printStackTrace();
                             }
 
-                            for (int i = 0; i < textViewList1.size(); i++){
+                            for (int i = 0; i < teamNameViews.size(); i++){
                                 if (i == pos) {
-                                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
+                                    teamNameViews.get(i).setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
                                     tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
 
                                 } else {
-                                    textViewList1.get(i).setTextColor(getResources().getColor(R.color.black));
+                                    teamNameViews.get(i).setTextColor(getResources().getColor(R.color.black));
                                 }
                             }
                         }
@@ -296,9 +296,9 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                     ll_package.addView(v);
 
 
-                    // Added after addView, so during the loop textViewList1's size always equals
+                    // Added after addView, so during the loop teamNameViews's size always equals
                     // the current index i.
-                    textViewList1.add(name);
+                    teamNameViews.add(name);
                 }
             }
         } catch(Exception ex){
@@ -363,8 +363,8 @@ public class GuestListNew extends Fragment implements OnServiceResponse,Response
                 tv_everyone.setTextColor(ContextCompat.getColor(getActivity(), new Themeicon(getActivity()).textcolor(mContext).get("text")));
 
 
-                for (int i = 0; i < textViewList1.size(); i++){
-                    textViewList1.get(i).setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+                for (int i = 0; i < teamNameViews.size(); i++){
+                    teamNameViews.get(i).setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
                 }
                 isclick = false;
 
