@@ -43,9 +43,7 @@ public abstract class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.MyV
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int p) {
-
-        final int position = p;
+    public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final AlbumModel model = list.get(position);
 

@@ -51,9 +51,8 @@ public class AlbumByIdAdapter extends RecyclerView.Adapter<AlbumByIdAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderAlbumId holder, int p) {
+    public void onBindViewHolder(ViewHolderAlbumId holder, int position) {
 
-        final int position = p;
         final Albumimage_data model = list.get(position);
 
         new Util(context);
@@ -72,7 +71,6 @@ public class AlbumByIdAdapter extends RecyclerView.Adapter<AlbumByIdAdapter.View
 
                 // The position is the one captured at bind time, so it can be stale if the list
                 // changes without rebinding.
-                int pos = position;
 
                 Intent i = new Intent(context, SlideshowALbum_idActivity.class);
                 Bundle b = new Bundle();
@@ -81,7 +79,7 @@ public class AlbumByIdAdapter extends RecyclerView.Adapter<AlbumByIdAdapter.View
                 b.putString("base_url",base_image_url);
                 // The slideshow receives the position as a String, not an int, so the reader must
                 // parse it.
-                b.putString("pos",String.valueOf(pos));
+                b.putString("pos",String.valueOf(position));
 
                 i.putExtras(b);
                 // NEW_TASK lets startActivity work even if the stored context is not an Activity.

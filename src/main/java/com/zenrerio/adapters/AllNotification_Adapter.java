@@ -96,11 +96,9 @@ public class AllNotification_Adapter extends BaseAdapter
         } else {
             String myNewStrDate = date.format(mydate);
 
-            String s = myNewStrDate;
-
             // Output like "05-Mar-2017 12:00" splits on "-" into "05", "Mar" and "2017 12:00"; the
             // label becomes "05 Mar".
-            String[] ss =  s.split("-");
+            String[] ss =  myNewStrDate.split("-");
 
             String day = ss[0];
             String month = ss[1];

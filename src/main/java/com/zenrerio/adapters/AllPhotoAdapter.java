@@ -44,9 +44,8 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderPhoto holder, int p) {
+    public void onBindViewHolder(ViewHolderPhoto holder, int position) {
 
-        final int position = p;
         final All_photo_model model = list.get(position);
 
         new Util(context);

@@ -104,11 +104,11 @@ public class Annoucement_Adapter extends BaseAdapter
             String[] t = myNewStrDate.split("\\s+");
 
             String s = t[0];
-            String t2  = t[1];
+            String time  = t[1];
 
 
 
-            holder.datetime.setText(month+" "+day + " at "+t2);
+            holder.datetime.setText(month+" "+day + " at "+time);
         }
 
         Ion.with(context).load(base_image_url+items.get(position).image).withBitmap().placeholder(R.mipmap.user_placeholder).error(R.mipmap.user_placeholder).intoImageView(holder.user_image);

@@ -88,9 +88,7 @@ public abstract class Hometiline_Adapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
-
-        final int position = p;
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
 
         if (h instanceof BannerHolder) {
             BannerHolder holder = (BannerHolder) h;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,30 +24,30 @@ import java.util.ArrayList;
 public class StorylistAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<StoryModel> navigationItems;
+    private ArrayList<StoryModel> storyList;
     String ImageBaseUrl;
     private int selectedIndex;
 
-    public StorylistAdapter(Context context, ArrayList<StoryModel> navigationItems, String image_base_url) {
+    public StorylistAdapter(Context context, ArrayList<StoryModel> storyList, String image_base_url) {
         this.context = context;
-        this.navigationItems = navigationItems;
+        this.storyList = storyList;
         ImageBaseUrl = image_base_url;
 
     }
 
     @Override
     public int getCount() {
-        return navigationItems.size();
+        return storyList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return navigationItems.get(position);
+        return storyList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return navigationItems.get(position).hashCode();
+        return storyList.get(position).hashCode();
     }
 
     ArrayList<StoryModel.ImageData> mImageList;
@@ -58,15 +57,10 @@ public class StorylistAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            // If inflation throws, the error is passed on with its real cause.
-            try {
-                convertView = LayoutInflater.from(context).inflate(R.layout.view_pager_list_view, parent, false);
-            } catch (InflateException ex) {
-                throw ex;
-            }
+            convertView = LayoutInflater.from(context).inflate(R.layout.view_pager_list_view, parent, false);
         }
 
-        StoryModel storyModel = navigationItems.get(position);
+        StoryModel storyModel = storyList.get(position);
 
         ViewPager vp = (ViewPager) convertView.findViewById(R.id.list_pager);
         TextView tv_desc = (TextView) convertView.findViewById(R.id.tv_storydesc);

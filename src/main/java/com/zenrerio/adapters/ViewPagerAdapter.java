@@ -42,9 +42,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int p) {
-
-        final int position = p;
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.story_image_page, container, false);
         ImageView image = (ImageView) v.findViewById(R.id.iv_page_image);

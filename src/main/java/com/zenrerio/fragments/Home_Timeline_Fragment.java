@@ -139,7 +139,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
         JsonObject json = new JsonObject();
         json.addProperty("event_id",event_id);
         // Its response arrives in onISuccess(String), which stores the banner JSON under
-        // "banner_image". That is the key line 515 reads back.
+        // "banner_image". That is the key onCreateView reads back.
         mNetworkCall.jsonFormatesHOWDATA(mContext, "https://api.example/api/users/eventdetail", this, json);
 
     }
@@ -264,11 +264,11 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
                     try {
                         // Only event_data is stored, as raw text. If "response" is missing,
                         // optJSONObject returns null and the NullPointerException is caught below.
-                        String s1 = jsonObject.optJSONObject("response").optString("event_data");
+                        String event_data = jsonObject.optJSONObject("response").optString("event_data");
 
 
-                        mSharedpreferenceUtility.putString("banner_image",s1);
-                        Banner_data = s1;
+                        mSharedpreferenceUtility.putString("banner_image",event_data);
+                        Banner_data = event_data;
 
 
 
@@ -284,7 +284,7 @@ public class Home_Timeline_Fragment extends Fragment implements ResponseCallback
                 }
             }else {
                 // Any non-100 code shows this fixed text instead of the server's message.
-                Toast.makeText(mContext, "" + "Event not found.", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "Event not found.", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
