@@ -69,16 +69,14 @@ public class AlbumByIdAdapter extends RecyclerView.Adapter<AlbumByIdAdapter.View
             @Override
             public void onClick(View view) {
 
-                // The position is the one captured at bind time, so it can be stale if the list
-                // changes without rebinding.
-
                 Intent i = new Intent(context, SlideshowALbum_idActivity.class);
                 Bundle b = new Bundle();
                 b.putString("id",album_id);
                 b.putString("file_name", model.file_name);
                 b.putString("base_url",base_image_url);
-                // The slideshow receives the position as a String, not an int, so the reader must
-                // parse it.
+                // The slideshow receives the position captured at bind time, so it can be stale if
+                // the list changes without rebinding. It goes as a String, not an int, so the reader
+                // must parse it.
                 b.putString("pos",String.valueOf(position));
 
                 i.putExtras(b);
